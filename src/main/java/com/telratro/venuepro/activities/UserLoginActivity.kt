@@ -68,7 +68,7 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
     private fun initObserver() {
             // A status message and an error message get the same handling: show the snackbar, show
             // the login button again and hide the spinner.
-            loginViewModel.getStatusMessage().observe(this, Observer { message ->
+            loginViewModel.statusMessage.observe(this, Observer { message ->
                 ToastBuilder.showSnackbar(findViewById(R.id.login_textView), message, -1)
                 findViewById<TextView>(R.id.login_textView).visibility = View.VISIBLE
                 findViewById<AVLoadingIndicatorView>(R.id.Progress_bar).hide()
@@ -76,8 +76,8 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
             })
             // The successful-login response is copied into MyPreference here before the app moves
             // on to the page list.
-            loginViewModel.getUserList().observe(this, Observer { login1 ->
-                myPreference!!.isLogin = true
+            loginViewModel.userList.observe(this, Observer { login1 ->
+                myPreference!!.setIsLogin(true)
                 login = login1
                 myPreference!!.logintime = Utils.getCurrentDate()
                 myPreference!!.token = login!!.getToken()
@@ -155,10 +155,10 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                 // A missing time format defaults to "24", and the same value goes to both the
                 // preference and Utils.time so the two stay in step.
                 if (login!!.getTimeFormat() != null) {
-                    myPreference!!.timeformat = login!!.getTimeFormat()
+                    myPreference!!.setTimeformat(login!!.getTimeFormat())
                     Utils.time = login!!.getTimeFormat()
                 } else {
-                    myPreference!!.timeformat = "24"
+                    myPreference!!.setTimeformat("24")
                     Utils.time = "24"
                 }
                 if (login!!.getLocaleIdentifier() != null) {
@@ -179,7 +179,7 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                 // Employee data wins when both employee and steward are present; if neither is
                 // present, only the shared fields above get updated.
                 if (login!!.employee != null) {
-                    myPreference!!.userType = "Employee"
+                    myPreference!!.setUserType("Employee")
                     myPreference!!.applicationUserId = login!!.employee!!.getApplicationUserId()
                     myPreference!!.eventPrimaryroleid = login!!.employee!!.getPrimaryRoleId().toString()
                     myPreference!!.eventSecondaryroleid = login!!.employee!!.getSecondaryRoleId().toString()
@@ -215,7 +215,7 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                         login!!.employee!!.getFirstName() + " " + login!!.employee!!.getLastName()
                     myPreference!!.setIsAdmin(login!!.employee!!.getIsAdmin())
                 } else if (login!!.steward != null) {
-                    myPreference!!.userType = "Steward"
+                    myPreference!!.setUserType("Steward")
                     myPreference!!.applicationUserId = login!!.steward!!.getApplicationUserId()
                     myPreference!!.eventPrimaryroleid = login!!.steward!!.getEventRoleId().toString()
                     myPreference!!.eventSecondaryroleid =
@@ -260,7 +260,7 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                 // back to the login form.
                 Activity.launchClearStack(this, PageListActivity::class.java)
             })
-            loginViewModel.getErrorMessage().observe(this, Observer { message ->
+            loginViewModel.errorMessage.observe(this, Observer { message ->
                 ToastBuilder.showSnackbar(findViewById(R.id.login_textView), message, -1)
                 findViewById<TextView>(R.id.login_textView).visibility = View.VISIBLE
                 findViewById<AVLoadingIndicatorView>(R.id.Progress_bar).hide()

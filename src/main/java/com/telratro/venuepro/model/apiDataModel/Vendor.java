@@ -1,0 +1,19 @@
+package com.telratro.venuepro.model.apiDataModel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Namespace for the vendor list entries of Printer/GetVendorsList.
+ */
+public class Vendor {
+
+    public static class Vendorlist {
+
+        @SerializedName("vendorname")
+        private String vendorname;
+
+        public String getVendorname() {
+            return vendorname;
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.telratro.venuepro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.telratro.venuepro.activities.UserLoginActivity;
+import com.telratro.venuepro.activities.VenueLoginActivity;
+import com.telratro.venuepro.api.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.VenueServer;
+
+/** Runs the app in Robolectric against the stand-in venue server, the way a user drives it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public abstract class VenueAppTest {
+
+    protected VenueServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // Robolectric creates no content providers: start Firebase's, as the device would
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.telratro.venuepro.firebaseinitprovider");
+        server = new VenueServer().start(0);
+        String root = server.rootUrl();
+        System.setProperty(ApiClient.FIXED_HOST_PROPERTY, root.substring(0, root.length() - 1));
+        ApiClient.BASE_URL = "";
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty(ApiClient.FIXED_HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    /** Lets the main looper and the HTTP calls run until the condition holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** Starts the activity that the app asked for last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("disabled", view.isEnabled());
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the visible TextViews of a window, top to bottom. */
+    protected static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return visibleTexts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Job 1 through the venue screen: verify the stand-in's venue code and submit. */
+    protected UserLoginActivity configureVenue() {
+        VenueLoginActivity venue = start(VenueLoginActivity.class);
+        type(venue, R.id.clientGet_code, server.venueCode());
+        click(venue, R.id.verify_textView);
+        waitFor(() -> venue.findViewById(R.id.submit_textView).isEnabled());
+        click(venue, R.id.submit_textView);
+        return follow(UserLoginActivity.class);
+    }
+}
