@@ -55,6 +55,28 @@ class LoginApi {
             }
             return answer;
         });
+
+        server.venue("POST", "LoginEmployee/Logout/{userId}/{deviceId}", call -> {
+            server.sessions.remove(call.token);
+            return VenueServer.message("Logged out");
+        });
+
+        // the new password takes effect at the next sign-in; a wrong old password changes nothing
+        server.venue("POST", "LoginEmployee/ChangePassword", call -> {
+            JsonObject body = call.json();
+            JsonObject answer = new JsonObject();
+            synchronized (call.user) {
+                if (call.user.get("password").getAsString().equals(string(body, "oldPassword"))) {
+                    call.user.addProperty("password", string(body, "password"));
+                    answer.addProperty("isAuthenticated", true);
+                    answer.addProperty("changePassword", "Password Changed Successfully");
+                } else {
+                    answer.addProperty("isAuthenticated", false);
+                    answer.addProperty("changePassword", "Old password is incorrect");
+                }
+            }
+            return answer;
+        });
     }
 
     static JsonObject findUser(VenueServer server, String userName) {

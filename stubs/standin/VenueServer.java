@@ -52,8 +52,9 @@ public class VenueServer {
         public final Map<String, String> path = new HashMap<>();
         public final HttpUrl url;
         public final RecordedRequest request;
-        /** The signed-in user's record, for venue endpoints other than the login. */
+        /** The signed-in user's record and token, for venue endpoints other than the login. */
         public JsonObject user;
+        public String token;
 
         Call(RecordedRequest request) {
             this.request = request;
@@ -102,6 +103,7 @@ public class VenueServer {
                 VenueServer.class.getResourceAsStream("venue-data.json"), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         LoginApi.register(this);
+        EventsApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */
@@ -166,7 +168,8 @@ public class VenueServer {
         for (Route route : routes) {
             if (route.method.equals(call.method) && matches(route, rest, call.path)) {
                 if (!route.open) {
-                    call.user = sessions.get(token(request.getHeader("Authorization")));
+                    call.token = token(request.getHeader("Authorization"));
+                    call.user = sessions.get(call.token);
                     if (call.user == null) {
                         return reply(new Reply(401, "{\"message\":\"Unauthorized\"}"));
                     }

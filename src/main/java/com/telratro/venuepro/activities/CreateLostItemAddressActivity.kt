@@ -497,20 +497,20 @@ Log.i("fvfvfv", findViewById<AppCompatSpinner>(R.id.rgenderSpinner).selectedItem
                 // When returnerType is 1 (charity), the title comes from the employee field.
                 // Otherwise it comes from the first name field.
                 val demoRequest=ReturnFoundDetails(
-                    title = if(returnerType==null || returnerType!=1) findViewById<TextInputEditText>(R.id.lbl_name).text.toString() else findViewById<TextInputEditText>(R.id.lbl_employee).text.toString(),
-                    lastNames = findViewById<TextInputEditText>(R.id.edit_lastname).text.toString(),
-                    mobileNumber = phonenumber,
-                    gender = IsGender,
-                    address1 = findViewById<TextInputEditText>(R.id.edit_Address1).text.toString(),
-                    address2 = findViewById<TextInputEditText>(R.id.edit_Address2).text.toString(),
-                     idProofType = findViewById<TextInputEditText>(R.id.edit_prooftype).text.toString(),
-                     idProofNo = findViewById<TextInputEditText>(R.id.edit_proofId).text.toString(),
-                     postalCode = findViewById<TextInputEditText>(R.id.edit_zipcode).text.toString(),
-                    returnComments = findViewById<TextInputEditText>(R.id.edit_comments).text.toString(),
-                    giveBack = true,
-                    isEmployee = false,
-                    peopleId=personDetailId,
-                    returnerType = returnerType
+                    FirstName = if(returnerType==null || returnerType!=1) findViewById<TextInputEditText>(R.id.lbl_name).text.toString() else findViewById<TextInputEditText>(R.id.lbl_employee).text.toString(),
+                    LastName = findViewById<TextInputEditText>(R.id.edit_lastname).text.toString(),
+                    MobileNumber = phonenumber,
+                    PeopleGender = IsGender,
+                    Address1 = findViewById<TextInputEditText>(R.id.edit_Address1).text.toString(),
+                    Address2 = findViewById<TextInputEditText>(R.id.edit_Address2).text.toString(),
+                     IDProofType = findViewById<TextInputEditText>(R.id.edit_prooftype).text.toString(),
+                     IDProofNo = findViewById<TextInputEditText>(R.id.edit_proofId).text.toString(),
+                     PostalCode = findViewById<TextInputEditText>(R.id.edit_zipcode).text.toString(),
+                    ReturnComments = findViewById<TextInputEditText>(R.id.edit_comments).text.toString(),
+                    IsActive = true,
+                    IsDeleted = false,
+                    PersonDetailId=personDetailId,
+                    ReturnerType = returnerType
                     )
                 lostAndFoundServices!!.postReturnFoundDetails(demoRequest,id,findViewById(R.id.Progress_bar),findViewById(R.id.btn_submit))
 

@@ -831,11 +831,11 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
                     i: Int,
                     l: Long
                 ) {
-                    Categorid = CategoryList.get(i).getId()
-                    mSpinnerCatName = CategoryList.get(i).getDisplayName()
+                    Categorid = CategoryList.get(i).id
+                    mSpinnerCatName = CategoryList.get(i).displayName
                     // Choosing the placeholder clears the shown category. initSubcategorydata
                     // ignores id 0, so no subcategory request is made for it.
-                    if (CategoryList.get(i).getDisplayName() != "Select Category") {
+                    if (CategoryList.get(i).displayName != "Select Category") {
                         edit_category.setText(mSpinnerCatName)
                         initSubcategorydata(Categorid)
                     } else {
@@ -880,8 +880,8 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
                 i: Int,
                 l: Long
             ) {
-                SubCategorid = SubCategoryList.get(i).getId()
-                mSpinnerSubCatName = SubCategoryList.get(i).getDisplayName()
+                SubCategorid = SubCategoryList.get(i).id
+                mSpinnerSubCatName = SubCategoryList.get(i).displayName
                 if (SubCategorid != 0) {
                     edit_subcategory.setText(mSpinnerSubCatName)
                 } else {
@@ -904,8 +904,8 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
                     i: Int,
                     l: Long
                 ) {
-                    Employeeid = EmployeeList.get(i).getId()
-                    mSpinnerEmployee = EmployeeList.get(i).getDisplayName()
+                    Employeeid = EmployeeList.get(i).id
+                    mSpinnerEmployee = EmployeeList.get(i).displayName
 
                 }
 
@@ -1564,44 +1564,44 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
     override fun LostFoundListing(lostFoundListing: ArrayList<LostFoundListing>) {
         if (lostFoundListing.size > 0) {
             for (item in lostFoundListing) {
-                lbl_name.setText(item.getFirstName())
-                edit_lastname.setText(item.getLastName())
-                edit_Address1.setText(item.getAddress1())
-                edit_Address2.setText(item.getAddress2())
-                stateId = if (item.getState() != null) item.getState()
+                lbl_name.setText(item.firstName)
+                edit_lastname.setText(item.lastName)
+                edit_Address1.setText(item.address1)
+                edit_Address2.setText(item.address2)
+                stateId = if (item.state != null) item.state
                     .toString() else "Select State"
-                cityId = if (item.getCity() != null) item.getCity()
+                cityId = if (item.city != null) item.city
                     .toString() else "Select City"
-                countryId = if (item.getCountry() != null) item.getCountry()
+                countryId = if (item.country != null) item.country
                     .toString() else "Select Country"
-                edit_proofId.setText(item.getIdProofNo())
-                edit_prooftype.setText(item.getIdProofType())
+                edit_proofId.setText(item.idProofNo)
+                edit_prooftype.setText(item.idProofType)
                 // With no photo name and no base URL, a placeholder image is shown.
-                if (item.getPeoplePhoto()
-                        .isNullOrEmpty() && item.getImageLostandFoundBaseUrl().isNullOrEmpty()
+                if (item.peoplePhoto
+                        .isNullOrEmpty() && item.imageLostandFoundBaseUrl.isNullOrEmpty()
                 ) {
                     img_selected.setImageResource(R.drawable.noimage)
-                } else if (!item.getPeoplePhoto().isNullOrEmpty() && (item.getPeoplePhoto()!!
-                        .contains(".jpg") || item.getPeoplePhoto()!!
-                        .contains(".jpeg") || item.getPeoplePhoto()!!.contains(".png")) && !item.getImageLostandFoundBaseUrl()
+                } else if (!item.peoplePhoto.isNullOrEmpty() && (item.peoplePhoto!!
+                        .contains(".jpg") || item.peoplePhoto!!
+                        .contains(".jpeg") || item.peoplePhoto!!.contains(".png")) && !item.imageLostandFoundBaseUrl
                         .isNullOrEmpty()
                 ) {
                     // The photo is loaded from the server's base URL, with spaces encoded as %20.
                     // If that load fails, the fixed storage path is used instead.
                     Glide.with(this)
                         .load(
-                            item.getImageLostandFoundBaseUrl() + item.getPeoplePhoto()
+                            item.imageLostandFoundBaseUrl + item.peoplePhoto
                                 .replace(" ", "%20")
                         )
                         .error(
-                            "https://storage.example/lostandfound/" + item.getPeoplePhoto()
+                            "https://storage.example/lostandfound/" + item.peoplePhoto
                                 .replace(" ", "%20")
                         )
                         .into(img_selected)
                     img_selected.visibility = View.VISIBLE;
-                } else if (!item.getPeoplePhoto().isNullOrEmpty()) {
+                } else if (!item.peoplePhoto.isNullOrEmpty()) {
                     Glide.with(this)
-                        .load("https://storage.example/lostandfound/" + item.getPeoplePhoto())
+                        .load("https://storage.example/lostandfound/" + item.peoplePhoto)
                         .into(
                             img_selected
                         )
@@ -1609,12 +1609,12 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
                 } else {
                     img_selected.setImageResource(R.drawable.noimage)
                 }
-                personDetailId = item.getPersonDetailId()
-                if (item.getPeopleGender().isNullOrEmpty()) {
+                personDetailId = item.personDetailId
+                if (item.peopleGender.isNullOrEmpty()) {
                     IsRGender = 0
                 } else {
                     // parseInt throws if the stored gender is not numeric.
-                    IsRGender = Integer.parseInt(item.getPeopleGender())
+                    IsRGender = Integer.parseInt(item.peopleGender)
                 }
             }
         } else {
@@ -1634,7 +1634,7 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
         personCharityList = personcharityList
         // Only entries with returner type 0 and a non-empty name go into the picker.
         personList =
-            personcharityList.filter { it.getReturnerType() == 0 && !it.getPeopleName().isNullOrEmpty() }
+            personcharityList.filter { it.returnerType == 0 && !it.peopleName.isNullOrEmpty() }
         setSpinnerAdapter()
     }
 
@@ -1653,7 +1653,7 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
         for (i in personList!!.indices) {
             val keyPair = KeyPairBoolData()
             keyPair.setId(personList!![i].id!!.toLong())
-            keyPair.setName(personList!![i].getPeopleName())
+            keyPair.setName(personList!![i].peopleName)
             keyPair.setSelected(false)
             mpersonList!!.add(keyPair)
 
@@ -1682,54 +1682,54 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
                             edit_prooftype.setText("")
                         } else if (position <= personList!!.size) {
                             // The first entry is the "Select" placeholder, so the person list is offset by one
-                            personDetailId = personList!![position - 1].getId()
-                            lbl_name.setText(personList!![position - 1].getPeopleName())
-                            if (personList!![position - 1].getAddress1()
+                            personDetailId = personList!![position - 1].id
+                            lbl_name.setText(personList!![position - 1].peopleName)
+                            if (personList!![position - 1].address1
                                     .isNullOrEmpty()
                             ) {
                                 edit_Address1.setText("")
                             } else {
-                                edit_Address1.setText(personList!![position - 1].getAddress1())
+                                edit_Address1.setText(personList!![position - 1].address1)
                             }
-                            if (personList!![position - 1].getAddress2()
+                            if (personList!![position - 1].address2
                                     .isNullOrEmpty()
                             ) {
                                 edit_Address2.setText("")
                             } else {
-                                edit_Address2.setText(personList!![position - 1].getAddress2())
+                                edit_Address2.setText(personList!![position - 1].address2)
                             }
-                            if (personList!![position - 1].getMobileNumber()
+                            if (personList!![position - 1].mobileNumber
                                     .isNullOrEmpty()
                             ) {
                                 edit_mobile.setText("");
                             } else {
-                                edit_mobile.setText(personList!![position - 1].getMobileNumber());
+                                edit_mobile.setText(personList!![position - 1].mobileNumber);
                             }
-                            if (personList!![position - 1].getIdProofNo()
+                            if (personList!![position - 1].idProofNo
                                     .isNullOrEmpty()
                             ) {
 
                                 edit_proofId.setText("")
                             } else {
-                                edit_proofId.setText(personList!![position - 1].getIdProofNo())
+                                edit_proofId.setText(personList!![position - 1].idProofNo)
                             }
-                            if (personList!![position - 1].getIdProofType()
+                            if (personList!![position - 1].idProofType
                                     .isNullOrEmpty()
                             ) {
                                 edit_prooftype.setText("")
                             } else {
-                                edit_prooftype.setText(personList!![position - 1].getIdProofType())
+                                edit_prooftype.setText(personList!![position - 1].idProofType)
                             }
                             // Both upload areas are hidden when an existing person is chosen.
                             lt_upload.visibility =  View.GONE
                             ft_upload.visibility = View.GONE
-                            if (personList!![position - 1].getPeopleGender().isNullOrEmpty()) {
+                            if (personList!![position - 1].peopleGender.isNullOrEmpty()) {
                                 lbl_gender.setText("")
-                            } else if (personList!![position - 1].getPeopleGender() == "0") {
+                            } else if (personList!![position - 1].peopleGender == "0") {
                                 lbl_gender.setText("")
                             } else {
                                 try {
-                                    when (personList!![position - 1].getPeopleGender()) {
+                                    when (personList!![position - 1].peopleGender) {
                                         "1" -> lbl_gender.setText("Male")
                                         "2" -> lbl_gender.setText("Female")
                                         "3" -> lbl_gender.setText("Non-Binary")
@@ -1738,7 +1738,7 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
                                     // The numeric gender string is stored directly. A non-numeric
                                     // value is ignored, and IsRGender stays unchanged.
                                     IsRGender =
-                                        Integer.parseInt(personList!![position - 1].getPeopleGender())
+                                        Integer.parseInt(personList!![position - 1].peopleGender)
                                 } catch (e: Exception) {
 
                                 }

@@ -466,7 +466,7 @@ class DashboardActivity : Fragment(), IEventDetails, IDashboardAccess, View.OnCl
                     // order.
                     myPreference!!.quickLinkAccess = quicklinkAccess.joinToString(",")
                     for (i in linkAccess) {
-                        i.setChecked(quicklinkAccess.contains(i.id.toString()))
+                        i.isChecked = quicklinkAccess.contains(i.id.toString())
                     }
                     // The adapter gets tiles grouped by isChecked, so the checked and unchecked
                     // tiles show as separate groups.
@@ -534,7 +534,7 @@ class DashboardActivity : Fragment(), IEventDetails, IDashboardAccess, View.OnCl
                     dashboardAccess.addAll(tempdashaccess)
                     myPreference!!.dashboardAccess= dashboardAccess.joinToString(",")
                     for (i in eventAccess) {
-                        i.setChecked(dashboardAccess.contains(i.id.toString()))
+                        i.isChecked = dashboardAccess.contains(i.id.toString())
                     }
                     requireView().findViewById<NoScrollExListView>(R.id.gridLayout1).setAdapter(
                         DashboardAccessAdapter(requireContext(), eventAccess.groupBy { it.isChecked },this,1)

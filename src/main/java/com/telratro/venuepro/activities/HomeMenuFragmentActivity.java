@@ -173,6 +173,7 @@ public class HomeMenuFragmentActivity extends Fragment implements View.OnClickLi
         mLayoutOperation = (ConstraintLayout) view.findViewById(R.id.mLayoutOperation);
         mLayoutAttendance = (ConstraintLayout) view.findViewById(R.id.mLayoutAttendance);
         mTextAttendanceHeader = view.findViewById(R.id.mTextAttendanceHeader);
+        mTextOperationHeader = view.findViewById(R.id.mTextOperationHeader);
 
         mGridOperation = (GridLayout) view.findViewById(R.id.operation_gridlayout);
         mGridAttendance = (GridLayout) view.findViewById(R.id.attendance_gridlayout);

@@ -220,6 +220,7 @@ public class HomeMenusActivity extends BaseActivity implements View.OnClickListe
         mLayoutAttendance = findViewById(R.id.mLayoutAttendance);
         mLayoutOperation = findViewById(R.id.mLayoutOperation);
         mTextAttendanceHeader = findViewById(R.id.mTextAttendanceHeader);
+        mTextOperationHeader = findViewById(R.id.mTextOperationHeader);
         mGridOperation = findViewById(R.id.operation_gridlayout);
         mGridAttendance = findViewById(R.id.attendance_gridlayout);
         Log.e("EventSatussn", String.valueOf(myPreference.getEventstatus()));

@@ -2049,6 +2049,10 @@ public class UpdateInvestigationNewActivity extends BaseActivity implements
     public void incidentList(ArrayList<Incidents> list) {
     }
 
+    @Override
+    public void setEmployeeLocation(HashMap<String, String> locationDetails) {
+    }
+
     /**
      * The adapter holds this same list object, so the list is refilled in place rather than
      * replaced.

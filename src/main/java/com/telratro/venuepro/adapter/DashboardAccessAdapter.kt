@@ -16,12 +16,12 @@ import com.telratro.venuepro.presenter.IDashboardAccess
  */
 class DashboardAccessAdapter : BaseAdapter {
     val context: Context
-    private val accessList: Map<Boolean, List<Access>>
+    private val accessList: Map<Boolean?, List<Access>>
     private var layoutInflater: LayoutInflater? = null
     private var txtAccess: TextView? = null
     private val callback : IDashboardAccess
     private val type : Int
-    constructor(context: Context, accessList: Map<Boolean, List<Access>>,callback : IDashboardAccess,type : Int) {
+    constructor(context: Context, accessList: Map<Boolean?, List<Access>>,callback : IDashboardAccess,type : Int) {
         this.context = context
         this.accessList = accessList
         this.callback = callback

@@ -226,7 +226,7 @@ class EventItineryListAdapter(
         val byModuleGroup = byModule.groupBy { it.moduleId }
         // Marks the container as transient while its children are torn down and rebuilt. It is
         // reset at the end of each module iteration.
-        holder.ll_modules!!.hasTransientState = true
+        holder.ll_modules!!.setHasTransientState(true)
         // A recycled row still holds the module blocks of whatever child it last showed, so they
         // are cleared before new ones are added.
         holder.ll_modules!!.removeAllViews()
@@ -262,8 +262,8 @@ class EventItineryListAdapter(
                     var byCompGroup = byComponent.groupBy { it.qty!! > 0 }
                     if (byCompGroup.containsKey(true)) {
                         // Set around the inserts into ll_add1 and cleared after the loop.
-                        view2.findViewById<LinearLayout>(R.id.ll_add1).hasTransientState =
-                            true
+                        view2.findViewById<LinearLayout>(R.id.ll_add1).setHasTransientState(
+                            true)
                         // i is the row's index within the added list. It is stored in the status1
                         // and status2 tags and used as the insert position.
                         byCompGroup[true]!!.onEachIndexed { i, eventdetailing ->
@@ -642,8 +642,8 @@ class EventItineryListAdapter(
                             view2!!.findViewById<LinearLayout>(R.id.ll_add1)
                                 .addView(viewSatus, i)
                         }
-                        view2!!.findViewById<LinearLayout>(R.id.ll_add1).hasTransientState =
-                            false
+                        view2!!.findViewById<LinearLayout>(R.id.ll_add1).setHasTransientState(
+                            false)
                     } else {
                         // With no positive quantities the whole added section is hidden. A
                         // recycled block is never reused, so it does not need to be shown again
@@ -656,8 +656,8 @@ class EventItineryListAdapter(
                     if (byCompGroup.containsKey(false)) {
                         // Clears the removed container before filling it.
                         view2.findViewById<LinearLayout>(R.id.ll_remove1).removeAllViews()
-                        view2.findViewById<LinearLayout>(R.id.ll_remove1).hasTransientState =
-                            true
+                        view2.findViewById<LinearLayout>(R.id.ll_remove1).setHasTransientState(
+                            true)
                         byCompGroup[false]!!.forEach { eventdetailing ->
                             var viewSatus =
                                 LayoutInflater.from(context).inflate(
@@ -782,8 +782,8 @@ class EventItineryListAdapter(
                 // Always true for a groupBy entry. The block is added to ll_modules only inside
                 // this branch.
                 if (entry.value.size > 0) {
-                    view2.findViewById<LinearLayout>(R.id.ll_add1).hasTransientState =
-                        true
+                    view2.findViewById<LinearLayout>(R.id.ll_add1).setHasTransientState(
+                        true)
                     entry.value.onEachIndexed { i, eventdetailing ->
                         var viewSatus =
                             LayoutInflater.from(context).inflate(
@@ -1077,8 +1077,8 @@ class EventItineryListAdapter(
                         // Keeps the rows in list order.
                         view2!!.findViewById<LinearLayout>(R.id.ll_add1).addView(viewSatus, i)
                     }
-                    view2!!.findViewById<LinearLayout>(R.id.ll_add1).hasTransientState =
-                        false
+                    view2!!.findViewById<LinearLayout>(R.id.ll_add1).setHasTransientState(
+                        false)
                     // Non-stock blocks go to position t. With the ids sorted, the blocks follow
                     // ascending module id.
                     holder.ll_modules!!.addView(view2, t)
@@ -1086,7 +1086,7 @@ class EventItineryListAdapter(
             }
             // Cleared after each module block, so the container is only transient while a block is
             // being built.
-            holder.ll_modules!!.hasTransientState = false
+            holder.ll_modules!!.setHasTransientState(false)
         }
         return rowView!!
     }

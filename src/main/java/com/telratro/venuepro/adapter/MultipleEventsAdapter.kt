@@ -464,15 +464,15 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
 
                 mdetail.weightageList!!.forEach {
                     count+=1
-                    arraySpinner.add(it.second!!)
+                    arraySpinner.add(it.displayName!!)
 
                     // The first match sets flag. Any entry without '_' is picked while flag is
                     // still 0, and a later entry can override the choice only through the id or
                     // prefix tests.
-                    if ((it.second!!.contains("_") && it.second!!.split("_")[0].equals(mdetail.weightage.toString()))|| mdetail.weightage==it.first || (!it.second!!.contains("_") && flag==0)){
+                    if ((it.displayName!!.contains("_") && it.displayName!!.split("_")[0].equals(mdetail.weightage.toString()))|| mdetail.weightage==it.id || (!it.displayName!!.contains("_") && flag==0)){
                         flag=1
                         selectionPostion=count
-                        itemView.txt_hold.setText(it.second)
+                        itemView.txt_hold.setText(it.displayName)
                     }
                 }
                 val spinnerArrayAdapter = ArrayAdapter(context, R.layout.custom_spinner_item,R.id.custom_spinner_item, arraySpinner)
@@ -490,7 +490,7 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
                     // For an ArrayAdapter the id equals the spinner index, so this passes the list
                     // position and not the weightage value.
                     if (id.toInt()!=0){
-                        callback.setMultiWeightage(id.toInt(), getAdapterPosition())
+                        callback.setMultiWeightageEdit(1, getAdapterPosition(), id.toInt() - 1)
                     }
                 }
 

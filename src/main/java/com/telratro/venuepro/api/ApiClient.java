@@ -72,11 +72,12 @@ public class ApiClient {
         return target + url.substring(url.indexOf('/', "https://".length()));
     }
 
+    /** The saved venue address, which BASE_URL then holds too (App info shows it). */
     private static String venueUrl() {
         if (AppController.myAutoLogoutApp != null) {
             String saved = new MyPreference(AppController.myAutoLogoutApp).getIP_ADDRESS();
             if (!TextUtils.isEmpty(saved)) {
-                return saved;
+                BASE_URL = saved;
             }
         }
         return BASE_URL;

@@ -233,7 +233,7 @@ class LostAndFoundServices {
         indicatorView.show()
 
         val apiService = ApiClient.getClientMultipart().create(ApiService::class.java)
-        com.telratro.venuepro.model.apiDataModel.CreateLostFound("Bearer ${myPreference!!.token}", request)
+        apiService.CreateLostFound("Bearer ${myPreference!!.token}", request)
                 .enqueue(object : Callback<Any> {
                     override fun onResponse(call: Call<Any>, response: Response<Any>) {
                         // indicatorView is a non-null Kotlin parameter, so this check is always

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import cbs.com.bmr.Utilities.MyActivity
-import com.applandeo.materialcalendarview.CalendarUtils
+import com.applandeo.materialcalendarview.getDatesRange
 import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.builders.DatePickerBuilder
 import com.applandeo.materialcalendarview.listeners.OnSelectDateListener
@@ -213,7 +213,7 @@ class FragmentFoundItem : Fragment(), View.OnClickListener, ILostAndFoundList,
             endCal.add(Calendar.DATE, 1)
             // dateRange is built once per dialog, so picking a new range inside the same open
             // dialog does not change what the picker preselects next time it opens.
-            dateRange = CalendarUtils.getDatesRange(startCal, endCal)
+            dateRange = startCal.getDatesRange(endCal)
 
         }
 
@@ -291,7 +291,7 @@ class FragmentFoundItem : Fragment(), View.OnClickListener, ILostAndFoundList,
 
         dialog.findViewById<TextView>(R.id.txt_date_range).setOnClickListener {
             val datePickerBuilder =
-                DatePickerBuilder(context, OnSelectDateListener { calendar ->
+                DatePickerBuilder(requireContext(), object : OnSelectDateListener { override fun onSelect(calendar: List<Calendar>) {
                     if (calendar != null && calendar.size > 0) {
                         val dateFormat: DateFormat = SimpleDateFormat(Utils.sformat)
                         val dateFormat2: DateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -306,7 +306,7 @@ class FragmentFoundItem : Fragment(), View.OnClickListener, ILostAndFoundList,
                         dialog.findViewById<TextView>(R.id.txt_date_range).text =
                             "$startDate_ - $eDate_"
                     }
-                }).pickerType(CalendarView.RANGE_PICKER)
+                }}).pickerType(CalendarView.RANGE_PICKER)
                     .headerColor(R.color.primary)
             // The preselected days come from the ranges as they stood when the dialog opened,
             // widened by a day on each end; with no full range the picker opens empty.

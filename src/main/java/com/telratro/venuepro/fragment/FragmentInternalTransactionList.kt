@@ -68,7 +68,7 @@ class FragmentInternalTransactionList : Fragment(), IInternalTransactionList {
                 // Keyed by InternalTransactionId, so a later entry with the same id replaces the
                 // earlier one while keeping the first one's position; a null id is a single key
                 // too.
-                uniqList[req.InternalTransactionId] = req
+                uniqList[req.internalTransactionId] = req
             }
 
             // The caller's list is rewritten in place with the de-duplicated values, so the caller
@@ -83,7 +83,7 @@ class FragmentInternalTransactionList : Fragment(), IInternalTransactionList {
                     o1: InternalTransactionDetail?,
                     o2: InternalTransactionDetail?
                 ): Int {
-                    return o1!!.StatusId.compareTo(o2!!.StatusId)
+                    return o1!!.statusId.compareTo(o2!!.statusId)
                 }
 
                 override fun equals(other: Any?): Boolean {

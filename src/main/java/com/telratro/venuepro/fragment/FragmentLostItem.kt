@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cbs.com.bmr.Utilities.MyActivity
-import com.applandeo.materialcalendarview.CalendarUtils
+import com.applandeo.materialcalendarview.getDatesRange
 import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.DatePicker
 import com.applandeo.materialcalendarview.builders.DatePickerBuilder
@@ -26,7 +26,7 @@ import com.telratro.venuepro.R
 import com.telratro.venuepro.activities.CreateLostItemAddressActivity
 import com.telratro.venuepro.activities.CreateLostItemNewActivity
 import com.telratro.venuepro.activities.LostMatchListActivity
-import com.telratro.venuepro.adapter.LostItemListAdapter
+import com.telratro.venuepro.adapter.FoundItemListAdapter as LostItemListAdapter
 import com.telratro.venuepro.api.LostAndFoundServices
 import com.telratro.venuepro.app.MyPreference
 import com.telratro.venuepro.model.apiDataModel.LostFoundListing
@@ -218,7 +218,7 @@ class FragmentLostItem : Fragment(), View.OnClickListener , ILostAndFoundList, L
                 calendarend.add(Calendar.DATE, 1)
                 // The list holds every day from calendarstart to calendarend. A stored range of
                 // three days becomes five days in the picker selection.
-                datesRange = CalendarUtils.getDatesRange(calendarstart, calendarend)
+                datesRange = calendarstart.getDatesRange(calendarend)
             }
         }
 
@@ -278,7 +278,7 @@ class FragmentLostItem : Fragment(), View.OnClickListener , ILostAndFoundList, L
                     // Snapshot of the range computed when the dialog opened; later picks in this
                     // dialog do not change the preselection.
                     val localdatesRange: List<Calendar>? = datesRange
-                    val builder = DatePickerBuilder(context, OnSelectDateListener { calendar ->
+                    val builder = DatePickerBuilder(requireContext(), object : OnSelectDateListener { override fun onSelect(calendar: List<Calendar>) {
 
                             if (calendar != null && calendar.size > 0) {
                                 val outputFormat = SimpleDateFormat(Utils.sformat)
@@ -292,7 +292,7 @@ class FragmentLostItem : Fragment(), View.OnClickListener , ILostAndFoundList, L
                                 dialog.findViewById<TextView>(R.id.txt_date_range).text =
                                     "${outputStartText} - ${outputEndText}"
                             }
-                        })
+                        }})
                             .pickerType(CalendarView.RANGE_PICKER)
                             .headerColor(R.color.primary)
                     // Preselection only applies when a pending range exists; after clear all the
@@ -346,9 +346,9 @@ class FragmentLostItem : Fragment(), View.OnClickListener , ILostAndFoundList, L
                 // In selection mode this button returns the ticked items. Ids are joined with
                 // commas, for example [4, 7, 9] becomes "4,7,9". With nothing ticked it leaves
                 // selection mode instead: it hides the button and resets the adapter.
-                if (mlostitemAdapter.selected != null) {
-                    if (mlostitemAdapter.selected!!.size > 0) {
-                        intent.putString("id", mlostitemAdapter.selected!!.joinToString(","))
+                if (mlostitemAdapter.getSelected() != null) {
+                    if (mlostitemAdapter.getSelected()!!.size > 0) {
+                        intent.putString("id", mlostitemAdapter.getSelected()!!.joinToString(","))
                         intent.putBoolean("isReturn", true)
                         context?.let { it1 ->
                             MyActivity.launchWithBundle(

@@ -1,5 +1,6 @@
 package com.telratro.venuepro.model.apiDataModel
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -7,26 +8,31 @@ import java.util.ArrayList
  * can be edited in place. IsSpaceCombo and IsDeleted are non-null Booleans, so they need a value.
  */
 data class MultiEventDetails(
-    val Id: Int?,
-    val Sno: Int?,
-    val EventId: Int?,
-    val EventDetailId: Int?,
-    var EventName: String?,
-    var FromTime: String?,
-    var MainTime: String?,
-    var ToTime: String?,
-    val EventDate: String?,
-    val LoadinTime: String?,
-    val LoadoutTime: String?,
-    var Weightage: Int?,
-    var WeightageList: ArrayList<CommonDropDown>?,
-    var SectionId: String?,
-    var SectionName: String?,
-    var SelectedSectionName: String?,
-    var ZoneId: String?,
-    val DayFlag: Int?,
-    val IsSpaceCombo: Boolean,
-    val SpaceInCombo: String?,
-    val IsDeleted: Boolean,
-    val EventColor: String?
-)
+    @SerializedName("Id") val id: Int?,
+    @SerializedName("Sno") val sno: Int?,
+    @SerializedName("EventId") val eventId: Int?,
+    @SerializedName("EventDetailId") val eventDetailId: Int?,
+    @SerializedName("EventName") var eventName: String?,
+    @SerializedName("FromTime") var fromTime: String?,
+    @SerializedName("MainTime") var mainTime: String?,
+    @SerializedName("ToTime") var toTime: String?,
+    @SerializedName("EventDate") val eventDate: String?,
+    @SerializedName("LoadinTime") val loadinTime: String?,
+    @SerializedName("LoadoutTime") val loadoutTime: String?,
+    @SerializedName("Weightage") var weightage: Int?,
+    @SerializedName("WeightageList") var weightageList: ArrayList<CommonDropDown>?,
+    @SerializedName("SectionId") var sectionId: String?,
+    @SerializedName("SectionName") var sectionName: String?,
+    @SerializedName("SelectedSectionName") var selectedSectionName: String?,
+    @SerializedName("ZoneId") var zoneId: String?,
+    @SerializedName("DayFlag") val dayFlag: Int?,
+    @SerializedName("IsSpaceCombo") val isSpaceCombo: Boolean,
+    @SerializedName("SpaceInCombo") val spaceInCombo: String?,
+    @SerializedName("IsDeleted") val isDeleted: Boolean,
+    @SerializedName("EventColor") val eventColor: String?
+) {
+    var fromTime1: String? = null
+    var mainTime1: String? = null
+    var toTime1: String? = null
+    var suffix: String? = null
+}

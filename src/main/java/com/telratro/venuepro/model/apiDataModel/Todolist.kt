@@ -25,7 +25,7 @@ data class Todolist(
     val timeline: Int?,
     val status: Int?,
     val strStatus: String?,
-    val assignee: String,
+    val assignee: String?,
     val assigneeName: String?,
     val projectOwner: Int?,
     val eventsList: String?,

@@ -19,6 +19,16 @@ public class UserRouteHistory {
     @SerializedName("batteryLevel")
     private String batteryLevel;
 
+    public UserRouteHistory() {
+    }
+
+    public UserRouteHistory(String latitude, String longitude, String createdOn, String batteryLevel) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.createdOn = createdOn;
+        this.batteryLevel = batteryLevel;
+    }
+
     public String getLatitude() {
         return latitude;
     }
