@@ -107,10 +107,10 @@ class LoginApi {
         login.addProperty("localeIdentifier", venue.get("localeIdentifier").getAsString());
         login.addProperty("venueSettings", venue.get("settings").toString());
         JsonArray pages = new JsonArray();
-        for (JsonElement name : user.getAsJsonArray("mobilePages")) {
+        for (Map.Entry<String, JsonElement> p : user.getAsJsonObject("mobilePages").entrySet()) {
             JsonObject page = new JsonObject();
-            page.addProperty("controllerName", name.getAsString());
-            page.addProperty("access", true);
+            page.addProperty("controllerName", p.getKey());
+            page.addProperty("access", p.getValue().getAsBoolean());
             pages.add(page);
         }
         login.add("mobilePageList", pages);

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.telratro.venuepro.activities.PageListActivity;
 import com.telratro.venuepro.activities.UserLoginActivity;
 import com.telratro.venuepro.activities.VenueLoginActivity;
 import com.telratro.venuepro.api.ApiClient;
@@ -33,7 +37,7 @@ import standin.VenueServer;
 
 /** Runs the app in Robolectric against the stand-in venue server, the way a user drives it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = ShadowFirebaseInstanceId.class)
 public abstract class VenueAppTest {
 
     protected VenueServer server;
@@ -46,7 +50,20 @@ public abstract class VenueAppTest {
         String root = server.rootUrl();
         System.setProperty(ApiClient.FIXED_HOST_PROPERTY, root.substring(0, root.length() - 1));
         ApiClient.BASE_URL = "";
+        // the device: location allowed, and a GPS fix
+        PageListActivity.CreateLat = 0;
+        PageListActivity.Createlong = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(HERE_LATITUDE);
+        here.setLongitude(HERE_LONGITUDE);
+        shadowOf(locationManager).simulateLocation(here);
     }
+
+    protected static final double HERE_LATITUDE = 25.2048, HERE_LONGITUDE = 55.2708;
 
     @After
     public void stopServer() throws Exception {
@@ -122,6 +139,30 @@ public abstract class VenueAppTest {
 
     protected static boolean shows(Activity activity, String text) {
         return visibleTexts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Jobs 1 and 2: the venue and the sign-in screens, up to the hub. */
+    protected PageListActivity signIn(String user, String password) {
+        UserLoginActivity login = configureVenue();
+        type(login, R.id.userNameGet_textView, user);
+        type(login, R.id.passwordGet_textView, password);
+        click(login, R.id.login_textView);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        PageListActivity hub = follow(PageListActivity.class);
+        settle();
+        return hub;
+    }
+
+    /** Lets pending HTTP calls answer and the main looper run them (about half a second). */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Job 1 through the venue screen: verify the stand-in's venue code and submit. */

@@ -20,7 +20,7 @@ public class AppLockManager {
 
     private static final AppLockManager instance = new AppLockManager();
 
-    private Application application;
+    private volatile Application application;
     private volatile long lastTouch = SystemClock.elapsedRealtime();
     private volatile boolean stop;
     private Thread waitThread;
@@ -34,8 +34,9 @@ public class AppLockManager {
         updateTouch();
     }
 
-    public synchronized void startWaitThread(final AppController app) {
-        if (stop || application == null || (waitThread != null && waitThread.isAlive())) {
+    public synchronized void startWaitThread(AppController app) {
+        application = app;
+        if (stop || (waitThread != null && waitThread.isAlive())) {
             return;
         }
         final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -43,6 +44,7 @@ public class AppLockManager {
             @Override
             public void run() {
                 while (!stop) {
+                    final Application app = application;
                     if (SystemClock.elapsedRealtime() - lastTouch >= LOCK_TIMEOUT_MS
                             && new MyPreference(app).getToken() != null) {
                         stop = true;
