@@ -137,7 +137,7 @@ class EventsApi {
         JsonObject profile = profile(user);
         LocalDate start = start(event);
         JsonObject d = new JsonObject();
-        d.addProperty("id", staffing.get("id").getAsInt());
+        d.addProperty("id", event.get("eventId").getAsInt());
         d.addProperty("organization", server.data.getAsJsonObject("venue").get("name").getAsString());
         d.addProperty("masterEventRollId", staffing.get("masterEventRollId").getAsInt());
         d.addProperty("masterEventRollName", staffing.get("masterEventRollName").getAsString());

@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Stand-in for the venue's REST server and for the route-lookup service, which can't be had here.
@@ -104,6 +105,7 @@ public class VenueServer {
                 .getAsJsonObject();
         LoginApi.register(this);
         EventsApi.register(this);
+        IncidentsApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */
@@ -162,6 +164,11 @@ public class VenueServer {
                 && segments.get(1).equals("api")) {
             routes = venueRoutes;
             rest = segments.subList(2, segments.size());
+        } else if (call.method.equals("GET") && segments.size() == 2 && segments.get(0).equalsIgnoreCase(venueCode())) {
+            // the venue's file host (https://files.example/{code}/{name}): uploaded photos, no token
+            byte[] photo = IncidentsApi.photo(this, segments.get(1));
+            return photo == null ? reply(new Reply(404, "{\"message\":\"Not found\"}"))
+                    : new MockResponse().setHeader("Content-Type", "image/*").setBody(new Buffer().write(photo));
         } else {
             return reply(new Reply(404, "{\"message\":\"Not found\"}"));
         }

@@ -7,10 +7,15 @@ import android.text.TextUtils;
 import com.telratro.venuepro.app.AppController;
 import com.telratro.venuepro.app.MyPreference;
 
+import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -25,8 +30,9 @@ public class ApiClient {
     public static String BASE_URL = "";
 
     /**
-     * System property that points the app's fixed hosts (the route lookup, the notification hub)
-     * at another server, given as scheme://host:port; unset in a release.
+     * System property that points the app's fixed hosts (https://*.example: the route lookup, the
+     * notification hub, the file host) at another server, given as scheme://host:port; unset in a
+     * release.
      */
     public static final String FIXED_HOST_PROPERTY = "venuepro.fixedHost";
 
@@ -41,7 +47,7 @@ public class ApiClient {
     };
 
     public static Retrofit getHomeClient() {
-        return build(fixedHost(BASE_URL));
+        return build(BASE_URL);
     }
 
     public static Retrofit getClient() {
@@ -58,18 +64,26 @@ public class ApiClient {
                     .connectTimeout(2, TimeUnit.MINUTES)
                     .readTimeout(2, TimeUnit.MINUTES)
                     .writeTimeout(2, TimeUnit.MINUTES)
+                    .addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            return chain.proceed(fixedHost(chain.request()));
+                        }
+                    })
                     .build();
         }
         return okHttpClient;
     }
 
-    /** Replaces the scheme, host and port of a fixed https://*.example/ address when the property is set. */
-    public static String fixedHost(String url) {
+    /** Sends a request for a fixed https://*.example/ host to the server the property names, if set. */
+    private static Request fixedHost(Request request) {
         String target = System.getProperty(FIXED_HOST_PROPERTY);
-        if (TextUtils.isEmpty(target) || !url.matches("https://[^/]+\\.example/.*")) {
-            return url;
+        HttpUrl to = TextUtils.isEmpty(target) ? null : HttpUrl.parse(target);
+        if (to == null || !request.url().host().endsWith(".example")) {
+            return request;
         }
-        return target + url.substring(url.indexOf('/', "https://".length()));
+        return request.newBuilder().url(request.url().newBuilder()
+                .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
     }
 
     /** The saved venue address, which BASE_URL then holds too (App info shows it). */
