@@ -95,6 +95,8 @@ public class VenueServer {
     public final JsonObject data;
     /** Bearer token -> user record. */
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** The personalised notification hub. */
+    public final NotificationHub hub = new NotificationHub();
     private final List<Route> lookupRoutes = new ArrayList<>();
     private final List<Route> venueRoutes = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
@@ -164,6 +166,8 @@ public class VenueServer {
                 && segments.get(1).equals("api")) {
             routes = venueRoutes;
             rest = segments.subList(2, segments.size());
+        } else if (segments.size() == 1 && segments.get(0).equals("personalizednotificationhub")) {
+            return hub.upgrade(request);
         } else if (call.method.equals("GET") && segments.size() == 2 && segments.get(0).equalsIgnoreCase(venueCode())) {
             // the venue's file host (https://files.example/{code}/{name}): uploaded photos, no token
             byte[] photo = IncidentsApi.photo(this, segments.get(1));

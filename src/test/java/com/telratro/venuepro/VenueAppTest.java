@@ -20,6 +20,7 @@ import com.telratro.venuepro.activities.PageListActivity;
 import com.telratro.venuepro.activities.UserLoginActivity;
 import com.telratro.venuepro.activities.VenueLoginActivity;
 import com.telratro.venuepro.api.ApiClient;
+import com.telratro.venuepro.signalr.PersonlizedNotificationSignalR;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,8 @@ public abstract class VenueAppTest {
         String root = server.rootUrl();
         System.setProperty(ApiClient.FIXED_HOST_PROPERTY, root.substring(0, root.length() - 1));
         ApiClient.BASE_URL = "";
+        // a new process: no hub connection yet
+        PersonlizedNotificationSignalR.personlizedNotificationSignalR = new PersonlizedNotificationSignalR();
         // the device: location allowed, and a GPS fix
         PageListActivity.CreateLat = 0;
         PageListActivity.Createlong = 0;

@@ -39,6 +39,7 @@ import com.telratro.venuepro.app.GpsTrackerAlarmReceiver;
 import com.telratro.venuepro.app.MyPreference;
 import com.telratro.venuepro.fragment.FragmentHistoryEvent;
 import com.telratro.venuepro.fragment.FragmentUpcomingEvent;
+import com.telratro.venuepro.signalr.PersonlizedNotificationSignalR;
 import com.telratro.venuepro.utils.Activity;
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.android.material.navigation.NavigationView;
@@ -90,6 +91,8 @@ public class PageListActivity extends BaseActivity implements NavigationView.OnN
         initObjects();
         initCallbacks();
         readLocation();
+        // the signed-in user's personal notifications (assignments from the update screens)
+        PersonlizedNotificationSignalR.getInstance().setmContext(getApplicationContext());
     }
 
     private void readLocation() {

@@ -2253,10 +2253,10 @@ public class UpdateIncidentNewActivity extends BaseActivity implements View.OnCl
         this.mAdapter.notifyDataSetChanged();
     }
 
-    // The location screen opens only when the callback delivers null, and it uses the incident's
-    // creation coordinates.
+    // The location screen opens when the venue answers with the location, and it uses the
+    // incident's creation coordinates.
     public void setEmployeeLocation(HashMap<String, String> employeeLocation) {
-        if (employeeLocation == null) {
+        if (employeeLocation != null) {
             Bundle bundle = new Bundle();
             bundle.putString("Pagename", "Incident");
             bundle.putString("CreateLat", String.valueOf(this.CreateLat));

@@ -1093,8 +1093,8 @@ public class UpdateInvestigationNewActivity extends BaseActivity implements
                     } else {
                         ageBody = RequestBody.create(MediaType.parse("text/plain"), "");
                     }
-                    if (age != null && age.length() > 0) {
-                        titleBody = RequestBody.create(MediaType.parse("text/plain"), age);
+                    if (title != null && title.length() > 0) {
+                        titleBody = RequestBody.create(MediaType.parse("text/plain"), title);
                     } else {
                         titleBody = RequestBody.create(MediaType.parse("text/plain"), "");
                     }
@@ -1464,8 +1464,8 @@ public class UpdateInvestigationNewActivity extends BaseActivity implements
                     } else {
                         ageBody = RequestBody.create(MediaType.parse("text/plain"), "");
                     }
-                    if (age != null && age.length() > 0) {
-                        titleBody = RequestBody.create(MediaType.parse("text/plain"), age);
+                    if (title != null && title.length() > 0) {
+                        titleBody = RequestBody.create(MediaType.parse("text/plain"), title);
                     } else {
                         titleBody = RequestBody.create(MediaType.parse("text/plain"), "");
                     }

@@ -1011,6 +1011,7 @@ class FragmentMyInvestigation : Fragment(), View.OnClickListener, SwipeRefreshLa
         val bundle = Bundle()
         bundle.putString("Age", incident.age)
         bundle.putInt("type", incident.type)
+        bundle.putString("IncidentTitle", incident.incidentTitle)
         bundle.putString("StrStype", incident.strType)
         bundle.putInt("masterIncidentTypeId", incident.masterIncidentTypeId)
         bundle.putString("IncidentName", incident.incidentTypeName)
