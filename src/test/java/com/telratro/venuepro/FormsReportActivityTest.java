@@ -34,16 +34,16 @@ public class FormsReportActivityTest extends VenueAppTest {
     @Test
     public void answeredFormIsStoredAndMovesToSubmitted() {
         PageListActivity hub = signIn("alex.morgan", "Arena#2024");
-        tapIn(hub.findViewById(R.id.gridLayout1), "Incidents"); // the event tile of today's event
+        PageListActivityTest.tapIn(hub.findViewById(R.id.gridLayout1), "Incidents"); // the event tile of today's event
         IncidentNewListActivity list = follow(IncidentNewListActivity.class);
         waitFor(() -> shows(list, FAINT));
-        tapIn(row(page(list, FragmentMyIncident.class), FAINT, "Reports"), "Reports");
+        PageListActivityTest.tapIn(row(page(list, FragmentMyIncident.class), FAINT, "Reports"), "Reports");
         FormsReportActivity reports = follow(FormsReportActivity.class);
         waitFor(() -> visibleTexts(page(reports, FragmentReportsForm.class)).contains(TREATMENT));
         assertTrue(visibleTexts(page(reports, FragmentReportsForm.class)).contains("Incident Report"));
         assertFalse(visibleTexts(page(reports, FragmentReportsForm1.class)).contains(TREATMENT));
 
-        tapIn(row(page(reports, FragmentReportsForm.class), TREATMENT, "Submit"), "Submit");
+        PageListActivityTest.tapIn(row(page(reports, FragmentReportsForm.class), TREATMENT, "Submit"), "Submit");
         FormQuestionsActivity questions = follow(FormQuestionsActivity.class);
         waitFor(() -> shows(questions, "Treatment given *"));
         assertTrue(shows(questions, "Was the casualty conscious? *") && shows(questions, "Treatment notes"));
@@ -69,7 +69,7 @@ public class FormsReportActivityTest extends VenueAppTest {
         assertTrue(visibleTexts(page(back, FragmentReportsForm.class)).contains("Incident Report"));
 
         // the submitted form opens with its answers
-        tapIn(row(page(back, FragmentReportsForm1.class), TREATMENT, "Submit"), "Submit");
+        PageListActivityTest.tapIn(row(page(back, FragmentReportsForm1.class), TREATMENT, "Submit"), "Submit");
         FormQuestionsActivity submitted = follow(FormQuestionsActivity.class);
         waitFor(() -> shows(submitted, "Treatment given *"));
         RadioButton hospital = (RadioButton) PageListActivityTest.find(submitted.findViewById(R.id.ll_questions), "Taken to hospital");
@@ -97,16 +97,6 @@ public class FormsReportActivityTest extends VenueAppTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static void tapIn(View root, String text) {
-        View view = PageListActivityTest.find(root, text);
-        assertTrue("no " + text, view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
     }
 
     /** The free-text answer box (the form's only text question). */

@@ -33,10 +33,7 @@ public class InvestigationNewListActivityTest extends VenueAppTest {
     /** The hub, today's Spring Concert's menu, then its Investigations tile. */
     InvestigationNewListActivity openInvestigations() {
         PageListActivity hub = signIn("alex.morgan", "Arena#2024");
-        PageListActivityTest.drawer(hub, R.id.eventlist);
-        PageListActivityTest.tap(hub, "Spring Concert");
-        hub.findViewById(R.id.gotoEvent_button).performClick();
-        HomeMenusActivity menu = follow(HomeMenusActivity.class);
+        HomeMenusActivity menu = openTodaysEventMenu(hub);
         PageListActivityTest.tap(menu, "Investigations");
         InvestigationNewListActivity list = follow(InvestigationNewListActivity.class);
         waitFor(() -> shows(list, "Crowd disturbance"));

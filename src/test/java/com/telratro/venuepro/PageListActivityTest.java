@@ -53,7 +53,12 @@ public class PageListActivityTest extends VenueAppTest {
     }
 
     static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tapIn(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text under root, or the nearest clickable view that holds it. */
+    static void tapIn(View root, String text) {
+        View view = find(root, text);
         assertTrue("no " + text, view != null);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();

@@ -123,12 +123,12 @@ public class UpdateIncidentNewActivityTest extends VenueAppTest {
     public void investigateOnAListRowAfterConfirmingMovesTheIncidentToInvestigations() {
         PageListActivity hub = signIn("alex.morgan", "Arena#2024");
         IncidentNewListActivity list = openIncidents(hub);
-        tapIn(row(list, SPILL, "Investigate"), "Investigate");
+        PageListActivityTest.tapIn(row(list, SPILL, "Investigate"), "Investigate");
         ShadowDialog.getLatestDialog().findViewById(R.id.no_submit).performClick();
         settle();
         assertFalse(investigative(2));
 
-        tapIn(row(list, SPILL, "Investigate"), "Investigate");
+        PageListActivityTest.tapIn(row(list, SPILL, "Investigate"), "Investigate");
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_submit).performClick();
         waitFor(() -> "Investigation Created Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(investigative(2));
@@ -137,10 +137,7 @@ public class UpdateIncidentNewActivityTest extends VenueAppTest {
         assertFalse(shows(reloaded, SPILL));
 
         // today's event menu: the drawer's upcoming events, Spring Concert, go to the event
-        PageListActivityTest.drawer(hub, R.id.eventlist);
-        PageListActivityTest.tap(hub, "Spring Concert");
-        hub.findViewById(R.id.gotoEvent_button).performClick();
-        HomeMenusActivity menu = follow(HomeMenusActivity.class);
+        HomeMenusActivity menu = openTodaysEventMenu(hub);
         PageListActivityTest.tap(menu, "Investigations");
         InvestigationNewListActivity investigations = follow(InvestigationNewListActivity.class);
         waitFor(() -> shows(investigations, "Slip hazard")); // investigation rows show the incident type
@@ -186,7 +183,7 @@ public class UpdateIncidentNewActivityTest extends VenueAppTest {
 
     /** The hub's dashboard tile "Incidents", with the incidents of today's event loaded. */
     private IncidentNewListActivity openIncidents(PageListActivity hub) {
-        tapIn(hub.findViewById(R.id.gridLayout1), "Incidents"); // the event tile of today's event
+        PageListActivityTest.tapIn(hub.findViewById(R.id.gridLayout1), "Incidents"); // the event tile of today's event
         IncidentNewListActivity list = follow(IncidentNewListActivity.class);
         waitFor(() -> shows(list, SPILL) && shows(list, FAINT));
         return list;
@@ -194,7 +191,7 @@ public class UpdateIncidentNewActivityTest extends VenueAppTest {
 
     /** A row's "Details": the update screen, with its lists and history loaded. */
     private UpdateIncidentNewActivity details(IncidentNewListActivity list, String title) {
-        tapIn(row(list, title, "Details"), "Details");
+        PageListActivityTest.tapIn(row(list, title, "Details"), "Details");
         UpdateIncidentNewActivity update = follow(UpdateIncidentNewActivity.class);
         waitFor(() -> ((Spinner) update.findViewById(R.id.statusspinner)).getCount() > 1
                 && ((Spinner) update.findViewById(R.id.actionSpinner)).getCount() > 0);
@@ -216,16 +213,6 @@ public class UpdateIncidentNewActivityTest extends VenueAppTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static void tapIn(View root, String text) {
-        View view = PageListActivityTest.find(root, text);
-        assertTrue("no " + text, view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
     }
 
     /** Taps the field, which opens its spinner, and picks the item as the spinner's list would. */

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.telratro.venuepro.activities.HomeMenusActivity;
 import com.telratro.venuepro.activities.PageListActivity;
 import com.telratro.venuepro.activities.UserLoginActivity;
 import com.telratro.venuepro.activities.VenueLoginActivity;
@@ -154,6 +155,14 @@ public abstract class VenueAppTest {
         PageListActivity hub = follow(PageListActivity.class);
         settle();
         return hub;
+    }
+
+    /** Today's Spring Concert's menu: the drawer's upcoming events, the event, Go to event. */
+    protected static HomeMenusActivity openTodaysEventMenu(PageListActivity hub) {
+        PageListActivityTest.drawer(hub, R.id.eventlist);
+        PageListActivityTest.tap(hub, "Spring Concert");
+        hub.findViewById(R.id.gotoEvent_button).performClick();
+        return follow(HomeMenusActivity.class);
     }
 
     /** Lets pending HTTP calls answer and the main looper run them (about half a second). */
