@@ -1,11 +1,14 @@
 package com.telratro.venuepro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.telratro.venuepro.activities.PageListActivity;
 import com.telratro.venuepro.activities.UserLoginActivity;
@@ -28,7 +31,14 @@ public class UserLoginActivityTest extends VenueAppTest {
     public void employeeSignsInToTheSavedVenueAndReachesTheHub() {
         UserLoginActivity activity = configureVenue();
         ApiClient.BASE_URL = "";  // as after a restart: only the saved venue address is known
+        login(activity, "alex.morgan", "Wrong#2024");
+        waitFor(() -> shows(activity, "Enter Valid Credentials"));
+        TextInputLayout passwordLayout = activity.findViewById(R.id.etPasswordLayout);
+        assertTrue(passwordLayout.isPasswordVisibilityToggleEnabled());
+        type(activity, R.id.passwordGet_textView, "");
+        assertFalse(passwordLayout.isPasswordVisibilityToggleEnabled());
         login(activity, "alex.morgan", "Arena#2024");
+        assertTrue(passwordLayout.isPasswordVisibilityToggleEnabled());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         follow(PageListActivity.class);
 
