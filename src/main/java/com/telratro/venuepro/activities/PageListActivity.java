@@ -93,6 +93,7 @@ public class PageListActivity extends BaseActivity implements NavigationView.OnN
         readLocation();
         // the signed-in user's personal notifications (assignments from the update screens)
         PersonlizedNotificationSignalR.getInstance().setmContext(getApplicationContext());
+        startAlarmManager();
     }
 
     private void readLocation() {

@@ -409,7 +409,7 @@ public class AuthService {
     public void UpdateLocation(String latStr, String lonStr, String deviceid, String userID) {
         try{
             ApiService apiService = ApiClient.getClient().create(ApiService.class);
-            Call<Object> call = apiService.UpdateLocation("Bearer "+ myPreference.getToken(),latStr, lonStr, deviceid, userID);
+            Call<Object> call = apiService.UpdateLocation("Bearer "+ myPreference.getToken(), userID, deviceid, latStr, lonStr);
             call.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {

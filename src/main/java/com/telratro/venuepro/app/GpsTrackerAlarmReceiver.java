@@ -12,22 +12,25 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.telratro.venuepro.api.AuthService;
 import com.telratro.venuepro.api.EventService;
 import com.telratro.venuepro.model.apiDataModel.UserRouteHistory;
 import com.telratro.venuepro.utils.ConnectivityStatus;
 import com.telratro.venuepro.utils.Utils;
 
 /**
- * Fired every minute by the alarm the menu screens set. Posts the device's last known location,
- * with the battery level, as one route history entry. Nothing is sent without a login token, a
- * network or the location permission, or when no location is known yet.
+ * Fired every minute by the alarm the hub sets after login. Posts the device's last known location,
+ * with the battery level, as one route history entry, and as the user's coordinates for the
+ * selected event. Nothing is sent without a login token, a network or the location permission, or
+ * when no location is known yet.
  */
 public class GpsTrackerAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         Context appContext = context.getApplicationContext();
-        String token = new MyPreference(appContext).getToken();
+        MyPreference preference = new MyPreference(appContext);
+        String token = preference.getToken();
         // Offline, the failure handler would toast every minute, so nothing is sent.
         if (token == null || token.isEmpty() || !ConnectivityStatus.isConnected(appContext)) {
             return;
@@ -43,6 +46,8 @@ public class GpsTrackerAlarmReceiver extends BroadcastReceiver {
                     Utils.getCurrentDateTime(),
                     String.valueOf(batteryLevel(appContext)));
             new EventService(appContext).CreateUserRouteHistory(entry);
+            new AuthService(appContext).UpdateLocation(entry.getLatitude(), entry.getLongitude(),
+                    preference.getEventdetailid(), preference.getUserId());
         } catch (Exception e) {
             Log.e("GpsTracker", "route history not sent", e);
         }
