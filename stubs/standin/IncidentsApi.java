@@ -410,6 +410,7 @@ class IncidentsApi {
         int id = toInt(fields.get("id"));
         JsonObject incident;
         String now = now();
+        boolean created = id == 0;
         if (id == 0) {
             JsonObject profile = EventsApi.profile(call.user);
             incident = new JsonObject();
@@ -465,6 +466,11 @@ class IncidentsApi {
         }
         derive(server, incident);
         history(server, incident);
+        if (created) {
+            // the venue hears of it (the app opens the non-medical list on NONMEDICAL)
+            server.hub.broadcast("New " + (incident.get("type").getAsInt() == 2 ? "NONMEDICAL" : "MEDICAL")
+                    + " incident: " + incident.get("incidentTitle").getAsString());
+        }
         JsonObject answer = VenueServer.message("Saved");
         answer.addProperty("id", id);
         return answer;

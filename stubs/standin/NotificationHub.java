@@ -17,10 +17,12 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The personalised notification hub of the stand-in (see VenueServer), at
- * /personalizednotificationhub?UserId=..&HubUserType=..: a SignalR JSON-protocol hub over a
- * WebSocket. It records each SendNotification invocation and passes the message to the connections
- * of the user ids it names as ReceivePersonalizedNotification [userId, message].
+ * The notification hubs of the stand-in (see VenueServer), SignalR JSON-protocol hubs over a
+ * WebSocket. The personalised one, at /personalizednotificationhub?UserId=..&HubUserType=..,
+ * records each SendNotification invocation and passes the message to the connections of the user
+ * ids it names as ReceivePersonalizedNotification [userId, message]; the server's alerts go the same
+ * way. The shared one, at /notificationhub, tells every connection of the venue's news as
+ * ReceiveNotification [message].
  */
 public class NotificationHub {
 
@@ -30,13 +32,17 @@ public class NotificationHub {
     public final List<JsonObject> invocations = new CopyOnWriteArrayList<>();
     /** Open connections by their UserId. */
     private final Map<WebSocket, String> connections = new ConcurrentHashMap<>();
+    /** Open connections of the shared hub. */
+    private final Map<WebSocket, String> shared = new ConcurrentHashMap<>();
 
     MockResponse upgrade(RecordedRequest request) {
         final String userId = String.valueOf(request.getRequestUrl().queryParameter("UserId"));
+        final Map<WebSocket, String> hub = request.getRequestUrl().pathSegments().get(0).equals("notificationhub")
+                ? shared : connections;
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                connections.put(webSocket, userId);
+                hub.put(webSocket, userId);
             }
 
             @Override
@@ -50,13 +56,13 @@ public class NotificationHub {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                connections.remove(webSocket);
+                hub.remove(webSocket);
                 webSocket.close(1000, null);
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                connections.remove(webSocket);
+                hub.remove(webSocket);
             }
         });
     }
@@ -79,17 +85,33 @@ public class NotificationHub {
             return;
         }
         for (JsonElement recipient : arguments.get(0).getAsJsonArray()) {
-            JsonObject notification = new JsonObject();
-            notification.addProperty("type", 1);
-            notification.addProperty("target", "ReceivePersonalizedNotification");
-            JsonArray args = new JsonArray();
-            args.add(recipient.getAsString());
-            args.add(arguments.get(2).getAsString());
-            notification.add("arguments", args);
-            for (Map.Entry<WebSocket, String> connection : connections.entrySet()) {
-                if (connection.getValue().equals(recipient.getAsString().trim())) {
-                    connection.getKey().send(notification.toString() + RS);
-                }
+            notifyUser(recipient.getAsString().trim(), arguments.get(2).getAsString());
+        }
+    }
+
+    /** ReceivePersonalizedNotification [userId, message] to the user's connections. */
+    public void notifyUser(String userId, String message) {
+        JsonArray args = new JsonArray();
+        args.add(userId);
+        args.add(message);
+        send(connections, userId, "ReceivePersonalizedNotification", args);
+    }
+
+    /** ReceiveNotification [message] to every connection of the shared hub. */
+    public void broadcast(String message) {
+        JsonArray args = new JsonArray();
+        args.add(message);
+        send(shared, null, "ReceiveNotification", args);
+    }
+
+    private static void send(Map<WebSocket, String> hub, String userId, String target, JsonArray args) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("type", 1);
+        notification.addProperty("target", target);
+        notification.add("arguments", args);
+        for (Map.Entry<WebSocket, String> connection : hub.entrySet()) {
+            if (userId == null || connection.getValue().equals(userId)) {
+                connection.getKey().send(notification.toString() + RS);
             }
         }
     }

@@ -95,7 +95,7 @@ public class VenueServer {
     public final JsonObject data;
     /** Bearer token -> user record. */
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    /** The personalised notification hub. */
+    /** The notification hubs. */
     public final NotificationHub hub = new NotificationHub();
     private final List<Route> lookupRoutes = new ArrayList<>();
     private final List<Route> venueRoutes = new ArrayList<>();
@@ -108,6 +108,7 @@ public class VenueServer {
         LoginApi.register(this);
         EventsApi.register(this);
         IncidentsApi.register(this);
+        AlertsApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */
@@ -166,7 +167,8 @@ public class VenueServer {
                 && segments.get(1).equals("api")) {
             routes = venueRoutes;
             rest = segments.subList(2, segments.size());
-        } else if (segments.size() == 1 && segments.get(0).equals("personalizednotificationhub")) {
+        } else if (segments.size() == 1 && (segments.get(0).equals("personalizednotificationhub")
+                || segments.get(0).equals("notificationhub"))) {
             return hub.upgrade(request);
         } else if (call.method.equals("GET") && segments.size() == 2 && segments.get(0).equalsIgnoreCase(venueCode())) {
             // the venue's file host (https://files.example/{code}/{name}): uploaded photos, no token

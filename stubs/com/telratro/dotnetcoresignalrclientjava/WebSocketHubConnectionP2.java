@@ -3,6 +3,9 @@
 // JSON records ended by U+001E; the handshake {"protocol":"json","version":1} is answered by {}.
 package com.telratro.dotnetcoresignalrclientjava;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -188,7 +191,12 @@ public class WebSocketHubConnectionP2 implements HubConnection {
         }
     }
 
+    /** Hands an invocation to the listeners on the app's main thread, where their handlers update the screen. */
     private void deliver(HubMessage message) {
+        new Handler(Looper.getMainLooper()).post(() -> deliverNow(message));
+    }
+
+    private void deliverNow(HubMessage message) {
         List<HubEventListener> subscribed = message.getTarget() == null ? null
                 : eventListeners.get(message.getTarget().toLowerCase(Locale.ROOT));
         if (subscribed != null) {

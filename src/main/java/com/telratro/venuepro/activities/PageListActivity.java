@@ -37,8 +37,10 @@ import com.telratro.venuepro.R;
 import com.telratro.venuepro.api.AuthService;
 import com.telratro.venuepro.app.GpsTrackerAlarmReceiver;
 import com.telratro.venuepro.app.MyPreference;
+import com.telratro.venuepro.callbacks.NotificationCallbacks;
 import com.telratro.venuepro.fragment.FragmentHistoryEvent;
 import com.telratro.venuepro.fragment.FragmentUpcomingEvent;
+import com.telratro.venuepro.signalr.NotificationSignalR;
 import com.telratro.venuepro.signalr.PersonlizedNotificationSignalR;
 import com.telratro.venuepro.utils.Activity;
 import com.google.android.gms.security.ProviderInstaller;
@@ -93,6 +95,14 @@ public class PageListActivity extends BaseActivity implements NavigationView.OnN
         readLocation();
         // the signed-in user's personal notifications (assignments from the update screens)
         PersonlizedNotificationSignalR.getInstance().setmContext(getApplicationContext());
+        // the venue's notifications; the events list shown, if any, reloads on each
+        NotificationSignalR.getInstance().setDataNotify(isAvailable -> {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment);
+            if (shown instanceof NotificationCallbacks) {
+                ((NotificationCallbacks) shown).onMessageReceived(isAvailable);
+            }
+        });
+        NotificationSignalR.getInstance().setmContext(getApplicationContext());
     }
 
     private void readLocation() {

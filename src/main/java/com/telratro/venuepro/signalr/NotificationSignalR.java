@@ -227,7 +227,7 @@ public class NotificationSignalR implements HubConnectionListener, HubEventListe
         // Every notification uses the same request code and intent identity, so a new
         // PendingIntent can stand in for an earlier one. FLAG_ONE_SHOT means it can be sent only
         // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, REQUEST_NOTIFICATION, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, REQUEST_NOTIFICATION, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher_venupro);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(mContext)

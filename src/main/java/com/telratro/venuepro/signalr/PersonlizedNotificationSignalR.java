@@ -233,7 +233,7 @@ public class PersonlizedNotificationSignalR implements HubConnectionListener, Hu
 
             notificationmanager.createNotificationChannel(notificationChannel);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, REQUEST_NOTIFICATION, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, REQUEST_NOTIFICATION, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher_venupro);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(mContext)

@@ -185,6 +185,11 @@ public class Utils {
         return format(value, DATE_TIME);
     }
 
+    /** Date and time of an alert in the history. */
+    public static String getDate(String value) {
+        return format(value, DATE_TIME);
+    }
+
     /**
      * Converts a date typed or picked on screen (sformat, optionally followed by tformat) to the
      * server form. A blank value gives null, so no date is sent; an unreadable one is returned as is.
