@@ -12,6 +12,7 @@ import android.widget.Spinner;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telratro.venuepro.activities.DepartmentDetailActivity;
 import com.telratro.venuepro.activities.HomeMenusActivity;
 import com.telratro.venuepro.activities.IncidentNewListActivity;
@@ -21,6 +22,7 @@ import com.telratro.venuepro.activities.PageListActivity;
 import com.telratro.venuepro.activities.SectionFloorActivity;
 import com.telratro.venuepro.activities.SendAlertDepartmentActivity;
 import com.telratro.venuepro.activities.TeamsDetailActivity;
+import com.telratro.venuepro.activities.UserLoginActivity;
 import com.telratro.venuepro.signalr.NotificationSignalR;
 import com.telratro.venuepro.signalr.PersonlizedNotificationSignalR;
 
@@ -32,9 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Alerts from the bell of the event menu, the alert history and the hubs' notifications. */
@@ -153,23 +157,53 @@ public class NotificationAlertActivityTest extends VenueAppTest {
         assertEquals("[\"13\"]", lastAlert().get("recipients").toString());
     }
 
-    @Test
-    public void venueNotificationOfANewIncidentOpensItsList() throws Exception {
-        signIn("alex.morgan", "Arena#2024");
-        waitFor(() -> NotificationSignalR.getInstance().isHubConnected);
-        // a colleague's phone reports a non-medical incident
-        String token = server.sessions.keySet().iterator().next();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+    /** A colleague's phone: Sam signs in and reports a non-medical incident. */
+    private String report(String token, String title) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        if (token == null) {
+            try (Response response = http.newCall(new Request.Builder().url(server.venueApiUrl() + "LoginEmployee")
+                    .post(RequestBody.create("{\"userName\":\"sam.steward\",\"password\":\"Gate4@Sam\"}",
+                            MediaType.get("application/json"))).build()).execute()) {
+                token = JsonParser.parseString(response.body().string()).getAsJsonObject().get("token").getAsString();
+            }
+        }
+        try (Response response = http.newCall(new Request.Builder()
                 .url(server.venueApiUrl() + "Incident/CreateOrUpdate").header("Authorization", "Bearer " + token)
                 .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("id", "0")
-                        .addFormDataPart("type", "2").addFormDataPart("incidentTitle", "Smoke from a food stall").build())
+                        .addFormDataPart("type", "2").addFormDataPart("incidentTitle", title).build())
                 .build()).execute()) {
             assertEquals(200, response.code());
         }
+        return token;
+    }
+
+    private static Notification notification(String text) {
+        for (Notification notification : notifications()) {
+            if (notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains(text)) {
+                return notification;
+            }
+        }
+        throw new AssertionError("no notification " + text);
+    }
+
+    @Test
+    public void venueNotificationOfANewIncidentOpensItsListOrTheSignInOnceSignedOut() throws Exception {
+        PageListActivity hub = signIn("alex.morgan", "Arena#2024");
+        waitFor(() -> NotificationSignalR.getInstance().isHubConnected);
+        String colleague = report(null, "Smoke from a food stall");
         waitFor(() -> notifications().size() == 1);
-        assertEquals("Incident", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
-        Intent open = tapIntent(notifications().get(0));
+        Notification incident = notification("NONMEDICAL incident: Smoke from a food stall");
+        assertEquals("Incident", incident.extras.getString(Notification.EXTRA_TITLE));
+        Intent open = tapIntent(incident);
         assertEquals(IncidentNewListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("Type"));
+
+        hub.findViewById(R.id.logout_icon).performClick();
+        waitFor(() -> server.sessions.size() == 1);
+        settle();
+        report(colleague, "Spilled drink at gate 2");
+        waitFor(() -> notifications().size() == 2);
+        assertEquals(UserLoginActivity.class.getName(),
+                tapIntent(notification("Spilled drink at gate 2")).getComponent().getClassName());
     }
 }
