@@ -1,11 +1,20 @@
 package com.telratro.venuepro.utils;
 
+import android.text.TextUtils;
+import android.util.Base64;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
+import com.telratro.venuepro.model.appDataModel.MultiSelectValue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -251,6 +260,63 @@ public class Utils {
                 spinner.setSelection(i);
                 return;
             }
+        }
+    }
+
+    public static String getDate1(String value) {
+        return format(value, DATE_TIME);
+    }
+
+    public static String getNonComplianceTime(String value) {
+        return format(value, DATE_TIME);
+    }
+
+    /** The trimmed parts of a comma-separated value; an empty list for null or blank. */
+    public static ArrayList<String> stringToList(String value) {
+        ArrayList<String> list = new ArrayList<>();
+        if (isBlank(value)) {
+            return list;
+        }
+        for (String part : value.split(",")) {
+            if (!part.trim().isEmpty()) {
+                list.add(part.trim());
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The chosen MultiSelectValue items as one answer: their names, comma-separated, each once (the
+     * options are plain texts, so a name is an option's id).
+     */
+    public static String getSelectedItemIds(ArrayList<?> items) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Object item : items) {
+            MultiSelectValue value = (MultiSelectValue) item;
+            if (value.getIsSelected() && !names.contains(value.getName())) {
+                names.add(value.getName());
+            }
+        }
+        return TextUtils.join(",", names);
+    }
+
+    /**
+     * True when the chosen options (those of actualValues that are options) are exactly the
+     * preferred answers, in any order; any answer matches when none is preferred.
+     */
+    public static boolean checkIsmatchForSelectionCheckList(String optionValues, String preferredAnswers, String actualValues) {
+        ArrayList<String> chosen = stringToList(actualValues);
+        chosen.retainAll(stringToList(optionValues));
+        ArrayList<String> preferred = stringToList(preferredAnswers);
+        return preferred.isEmpty() || new HashSet<>(chosen).equals(new HashSet<>(preferred));
+    }
+
+    /** The file's bytes in Base64, or "" when it cannot be read. */
+    public static String encodeFileToBase64Binary(File file) {
+        try {
+            return Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
+        } catch (IOException e) {
+            return "";
         }
     }
 
