@@ -168,13 +168,7 @@ class PeapsApi {
     }
 
     private static List<JsonObject> rules(VenueServer server, String eventDetailId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : server.data.getAsJsonArray("peapRules")) {
-            if (e.getAsJsonObject().get("eventDetailId").getAsString().equals(eventDetailId)) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
+        return where(server.data.getAsJsonArray("peapRules"), "eventDetailId", eventDetailId);
     }
 
     private static JsonObject rule(VenueServer server, String id) {
@@ -198,13 +192,7 @@ class PeapsApi {
     }
 
     private static List<JsonObject> defects(VenueServer server, String checklistId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : server.data.getAsJsonArray("peapDefects")) {
-            if (e.getAsJsonObject().get("peaPsChecklistId").getAsString().equals(checklistId)) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
+        return where(server.data.getAsJsonArray("peapDefects"), "peaPsChecklistId", checklistId);
     }
 
     /** The rule's place: its ids and the names of its section, floor and zone ("" where none). */
@@ -316,12 +304,19 @@ class PeapsApi {
     }
 
     private static JsonObject byId(JsonArray array, String id) {
+        List<JsonObject> found = where(array, "id", id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The objects of the array whose key holds the value. */
+    private static List<JsonObject> where(JsonArray array, String key, String value) {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                list.add(e.getAsJsonObject());
             }
         }
-        return null;
+        return list;
     }
 
     private static boolean bool(JsonObject o, String key) {

@@ -115,16 +115,9 @@ public class PeapsListActivityTest extends VenueAppTest {
 
         ((EditText) row(checklist, 0).findViewById(R.id.txt_textbox)).setText("Clear and signed");
         ((EditText) row(checklist, 1).findViewById(R.id.txt_from_numberic)).setText("4"); // 6 to 12 expected
-        row(checklist, 2).findViewById(R.id.txt_select_multiselect).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(checklist).getNextStartedActivityForResult();
-        ActionFormMultiSelectActivity options = Robolectric.buildActivity(ActionFormMultiSelectActivity.class, request.intent).setup().get();
-        settle();
-        for (String option : new String[]{"Radios", "Torches", "First aid kit"}) {
-            PageListActivityTest.tapIn(options.findViewById(R.id.recyclerView), option);
-        }
-        click(options, R.id.txt_ok);
-        shadowOf(checklist).receiveResult(request.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
-        settle();
+        pick(checklist, R.id.img_back, "Radios"); // left with Back: no answer
+        assertEquals("", ((TextView) row(checklist, 2).findViewById(R.id.txt_multi_select)).getText().toString());
+        pick(checklist, R.id.txt_ok, "Radios", "Torches", "First aid kit");
         assertEquals("Radios,Torches,First aid kit", ((TextView) row(checklist, 2).findViewById(R.id.txt_multi_select)).getText().toString());
         attachPhoto(checklist, row(checklist, 3));
 
@@ -194,6 +187,20 @@ public class PeapsListActivityTest extends VenueAppTest {
     private static View row(Activity checklist, int position) {
         RecyclerView list = checklist.findViewById(R.id.peaps_recycler_view);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The multi-select answer's pick screen: tick the options, then leave it with Done or Back. */
+    private static void pick(SubmittedPeapUpdateActivity checklist, int leave, String... ticked) {
+        row(checklist, 2).findViewById(R.id.txt_select_multiselect).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(checklist).getNextStartedActivityForResult();
+        ActionFormMultiSelectActivity options = Robolectric.buildActivity(ActionFormMultiSelectActivity.class, request.intent).setup().get();
+        settle();
+        for (String option : ticked) {
+            PageListActivityTest.tapIn(options.findViewById(R.id.recyclerView), option);
+        }
+        click(options, leave);
+        shadowOf(checklist).receiveResult(request.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        settle();
     }
 
     /** The photo answer: the user allows the camera and media, and the gallery hands back a picture. */
