@@ -145,7 +145,8 @@ public class PeapsListActivityTest extends VenueAppTest {
         View nonCompliance = page(back, FragmentNonCompliancePeaps.class);
         waitFor(() -> rows(nonCompliance).contains("Stewards on the gate, "));
         assertTrue(rows(nonCompliance).containsAll(Arrays.asList("North Stand", "4")));
-        assertFalse(rows(page(back, FragmentYourPeaps.class)).contains(GATE));
+        View left = page(back, FragmentYourPeaps.class);
+        waitFor(() -> rows(left).contains("No Peaps Found")); // nothing left to fill
     }
 
     @Test
