@@ -1,7 +1,93 @@
 package com.telratro.venuepro.activities;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
 
-/** Unfinished (see README): an empty screen until its job is built. */
-public class NFCVerifyActivity extends AppCompatActivity {
+import com.telratro.venuepro.R;
+import com.telratro.venuepro.api.StadiumCheckinService;
+import com.telratro.venuepro.model.apiDataModel.StadiumCheckIn;
+import com.telratro.venuepro.presenter.IStadiumCheckIn;
+import com.telratro.venuepro.utils.Activity;
+import com.telratro.venuepro.utils.NfcCardReader;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+/**
+ * Reads an employee's NFC card and goes on to verify it against their QR code
+ * (VerifyWithQRActivity): a registered card with its steward's ids to match, a card that no one
+ * has with isMatched "3", so that the QR scan leads to the card's registration.
+ */
+public class NFCVerifyActivity extends BaseActivity implements View.OnClickListener, IStadiumCheckIn {
+
+    private ImageView mImageBack;
+    private AVLoadingIndicatorView mProgressBar;
+    private StadiumCheckinService stadiumCheckinService;
+    private NfcCardReader nfcCardReader;
+    private String mCardNumber;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_nfc_verify);
+        mImageBack = findViewById(R.id.img_header_back);
+        mProgressBar = findViewById(R.id.loader);
+        stadiumCheckinService = new StadiumCheckinService(this);
+        nfcCardReader = new NfcCardReader(this);
+        mImageBack.setOnClickListener(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        nfcCardReader.enable();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        nfcCardReader.disable();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String cardNumber = NfcCardReader.cardNumber(intent);
+        if (cardNumber != null) {
+            mCardNumber = cardNumber;
+            // location "0", the employee check, looks the card up without a check-in
+            stadiumCheckinService.getStewardDetailsnfc(this, cardNumber, "0", mProgressBar, true);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == mImageBack) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public void stewardDetails(StadiumCheckIn stewardDetails) {
+        Bundle bundle = new Bundle();
+        bundle.putString("cardNumber", mCardNumber);
+        if ("SUCCESS".equals(stewardDetails.getQrCodeSccanedStatus())) {
+            bundle.putString("empId", stewardDetails.getVendorEmployeeId());
+            bundle.putString("id", stewardDetails.getId());
+            bundle.putString("stewardId", stewardDetails.getStewardId());
+            bundle.putString("vendorId", stewardDetails.getVendorId());
+            bundle.putString("isMatched", "1");
+        } else {
+            bundle.putString("isMatched", "3");
+        }
+        Activity.launchWithBundle(this, VerifyWithQRActivity.class, bundle);
+    }
 }

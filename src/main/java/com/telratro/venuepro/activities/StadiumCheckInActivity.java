@@ -1,7 +1,160 @@
 package com.telratro.venuepro.activities;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-/** Unfinished (see README): an empty screen until its job is built. */
-public class StadiumCheckInActivity extends AppCompatActivity {
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.zxing.Result;
+import com.telratro.venuepro.R;
+import com.telratro.venuepro.api.StadiumCheckinService;
+import com.telratro.venuepro.model.apiDataModel.StadiumCheckIn;
+import com.telratro.venuepro.presenter.IStadiumCheckIn;
+import com.telratro.venuepro.utils.NfcCardReader;
+import com.telratro.venuepro.utils.Utils;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import static android.Manifest.permission.CAMERA;
+
+/**
+ * Checks stewards and employees in and out at the selected event by their QR code or NFC card.
+ * The "checkinmode" extra is the scanned location: "0" employee check (looks up only), "1" venue
+ * in, "2" assembly in, "3" assembly out, "4" venue out, "5" vendor; without it the screen is the
+ * employee check. Each result shows the person and the time recorded, then the next scan starts.
+ */
+public class StadiumCheckInActivity extends BaseActivity implements ZXingScannerView.ResultHandler, View.OnClickListener, IStadiumCheckIn {
+
+    private static final int REQUEST_CAMERA = 1;
+    private ZXingScannerView mScannerView;
+    private ImageView mImageBack;
+    private TextView mTxtHeader, mTextName, mTextEmployeeId, mTextEventRole, mTextVendorname, mTextStatus;
+    private View mLayoutDetails;
+    private AVLoadingIndicatorView mProgressBar;
+    private StadiumCheckinService stadiumCheckinService;
+    private NfcCardReader nfcCardReader;
+    private String mCheckInMode;
+    private String[] mModeTitles;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_stadium_checkin);
+        mImageBack = findViewById(R.id.img_header_back);
+        mTxtHeader = findViewById(R.id.txt_header);
+        mProgressBar = findViewById(R.id.loader);
+        mScannerView = findViewById(R.id.zxing_viewfinder_view);
+        mLayoutDetails = findViewById(R.id.layout_details);
+        mTextName = findViewById(R.id.txt_stewardname);
+        mTextEmployeeId = findViewById(R.id.txt_idnumber);
+        mTextEventRole = findViewById(R.id.txt_eventrole_postion);
+        mTextVendorname = findViewById(R.id.txt_vendor);
+        mTextStatus = findViewById(R.id.txt_status);
+        Bundle bundle = getIntent().getExtras();
+        mCheckInMode = bundle != null ? bundle.getString("checkinmode", "0") : "0";
+        mModeTitles = getResources().getStringArray(R.array.checkin_modes);
+        mTxtHeader.setText(mModeTitles[Integer.parseInt(mCheckInMode)]);
+        stadiumCheckinService = new StadiumCheckinService(this);
+        nfcCardReader = new NfcCardReader(this);
+        mImageBack.setOnClickListener(this);
+        if (!checkPermission()) {
+            ActivityCompat.requestPermissions(this, new String[]{CAMERA}, REQUEST_CAMERA);
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    private boolean checkPermission() {
+        return ContextCompat.checkSelfPermission(getApplicationContext(), CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startScanner();
+        }
+    }
+
+    private void startScanner() {
+        mScannerView.setResultHandler(this);
+        mScannerView.startCamera();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (checkPermission()) {
+            startScanner();
+        }
+        nfcCardReader.enable();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mScannerView.stopCamera();
+        nfcCardReader.disable();
+    }
+
+    /** A card tapped while the screen is in front. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String cardNumber = NfcCardReader.cardNumber(intent);
+        if (cardNumber != null) {
+            stadiumCheckinService.getStewardDetailsnfc(this, cardNumber, mCheckInMode, mProgressBar, true);
+        }
+    }
+
+    @Override
+    public void handleResult(Result rawResult) {
+        try {
+            ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 200);
+            toneGen.startTone(ToneGenerator.TONE_PROP_BEEP);
+        } catch (Exception e) {
+        }
+        stadiumCheckinService.getStewardDetails(this, rawResult.getText(), mCheckInMode, mProgressBar);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == mImageBack) {
+            onBackPressed();
+        }
+    }
+
+    /** The person and the check-in time of this screen's location, or the server's refusal. */
+    @Override
+    public void stewardDetails(StadiumCheckIn stewardDetails) {
+        mLayoutDetails.setVisibility(stewardDetails.getStewardId() != null ? View.VISIBLE : View.GONE);
+        mTextName.setText(String.format("%s %s", stewardDetails.getFirstName(), stewardDetails.getLastName()));
+        mTextEmployeeId.setText("Staff ID : " + stewardDetails.getVendorEmployeeId());
+        mTextEventRole.setText("Role : " + stewardDetails.getEventRole());
+        mTextVendorname.setText("Agency : " + stewardDetails.getVendorName());
+        if ("SUCCESS".equals(stewardDetails.getQrCodeSccanedStatus())) {
+            // the employee check shows the venue check-in
+            int location = mCheckInMode.equals("0") ? 1 : Integer.parseInt(mCheckInMode);
+            String[] times = {null, stewardDetails.getStadiumCheckedInTime(), stewardDetails.getAssemblyPointCheckedInTime(),
+                    stewardDetails.getAssemblyPointCheckedOutTime(), stewardDetails.getStadiumCheckedOutTime(), stewardDetails.getVendorCheckedInTime()};
+            String time = times[location] == null || times[location].equals("0001-01-01T00:00:00") ? "-" : Utils.getCheckinTimes(times[location]);
+            mTextStatus.setText(mModeTitles[location] + " : " + time);
+        } else {
+            mTextStatus.setText(stewardDetails.getQrCodeSccanedStatus());
+        }
+        mScannerView.resumeCameraPreview(this);
+    }
 }

@@ -34,4 +34,7 @@ public final class R {
         public static final int viewfinder_border_length = 0x7f0b0036;
         public static final int viewfinder_border_width = 0x7f0b0037;
     }
+    /** The scanner view's XML attributes, as the app's resource table holds them. */
+    public static final class styleable extends com.telratro.venuepro.R.styleable {
+    }
 }

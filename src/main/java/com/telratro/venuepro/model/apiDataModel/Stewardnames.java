@@ -9,8 +9,15 @@ public class Stewardnames {
 
     public static class stewardList {
 
+        @SerializedName("stewardId")
+        private String stewardId;
+
         @SerializedName("stewardName")
         private String stewardName;
+
+        public String getStewardId() {
+            return stewardId;
+        }
 
         public String getStewardName() {
             return stewardName;

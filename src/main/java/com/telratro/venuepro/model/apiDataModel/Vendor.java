@@ -9,8 +9,15 @@ public class Vendor {
 
     public static class Vendorlist {
 
+        @SerializedName("vendorId")
+        private String vendorId;
+
         @SerializedName("vendorname")
         private String vendorname;
+
+        public String getVendorId() {
+            return vendorId;
+        }
 
         public String getVendorname() {
             return vendorname;
