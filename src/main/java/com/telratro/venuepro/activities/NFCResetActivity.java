@@ -1,7 +1,5 @@
 package com.telratro.venuepro.activities;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,11 +13,8 @@ import com.telratro.venuepro.model.apiDataModel.Stewardnames;
 import com.telratro.venuepro.model.apiDataModel.Vendor;
 import com.telratro.venuepro.presenter.IStewardNames;
 import com.telratro.venuepro.presenter.IVendorNames;
-import com.telratro.venuepro.utils.NfcCardReader;
 import com.telratro.venuepro.utils.ToastBuilder;
 import com.wang.avi.AVLoadingIndicatorView;
-
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
@@ -27,14 +22,13 @@ import java.util.ArrayList;
  * Registers a tapped NFC card to a steward picked by vendor and name, replacing the steward's old
  * card. The service answers with its register dialogs.
  */
-public class NFCResetActivity extends BaseActivity implements View.OnClickListener, IVendorNames, IStewardNames {
+public class NFCResetActivity extends NfcCardActivity implements View.OnClickListener, IVendorNames, IStewardNames {
 
     private ImageView mImageBack;
     private TextView mTextMessage, mTextSubmit;
     private Spinner mSpinnerVendor, mSpinnerSteward;
     private AVLoadingIndicatorView mProgressBar;
     private StadiumCheckinService stadiumCheckinService;
-    private NfcCardReader nfcCardReader;
     private ArrayList<Vendor.Vendorlist> mVendors = new ArrayList<>();
     private ArrayList<Stewardnames.stewardList> mStewards = new ArrayList<>();
     private String mCardNumber;
@@ -50,7 +44,6 @@ public class NFCResetActivity extends BaseActivity implements View.OnClickListen
         mSpinnerSteward = findViewById(R.id.spinner_steward);
         mProgressBar = findViewById(R.id.loader);
         stadiumCheckinService = new StadiumCheckinService(this);
-        nfcCardReader = new NfcCardReader(this);
         mImageBack.setOnClickListener(this);
         mTextSubmit.setOnClickListener(this);
         mSpinnerVendor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -70,30 +63,9 @@ public class NFCResetActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        nfcCardReader.enable();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        nfcCardReader.disable();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        String cardNumber = NfcCardReader.cardNumber(intent);
-        if (cardNumber != null) {
-            mCardNumber = cardNumber;
-            mTextMessage.setText("Card : " + cardNumber);
-        }
+    protected void onCardRead(String cardNumber) {
+        mCardNumber = cardNumber;
+        mTextMessage.setText("Card : " + cardNumber);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.telratro.venuepro.activities;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,22 +9,18 @@ import com.telratro.venuepro.api.StadiumCheckinService;
 import com.telratro.venuepro.model.apiDataModel.StadiumCheckIn;
 import com.telratro.venuepro.presenter.IStadiumCheckIn;
 import com.telratro.venuepro.utils.Activity;
-import com.telratro.venuepro.utils.NfcCardReader;
 import com.wang.avi.AVLoadingIndicatorView;
-
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Reads an employee's NFC card and goes on to verify it against their QR code
  * (VerifyWithQRActivity): a registered card with its steward's ids to match, a card that no one
  * has with isMatched "3", so that the QR scan leads to the card's registration.
  */
-public class NFCVerifyActivity extends BaseActivity implements View.OnClickListener, IStadiumCheckIn {
+public class NFCVerifyActivity extends NfcCardActivity implements View.OnClickListener, IStadiumCheckIn {
 
     private ImageView mImageBack;
     private AVLoadingIndicatorView mProgressBar;
     private StadiumCheckinService stadiumCheckinService;
-    private NfcCardReader nfcCardReader;
     private String mCardNumber;
 
     @Override
@@ -36,36 +30,14 @@ public class NFCVerifyActivity extends BaseActivity implements View.OnClickListe
         mImageBack = findViewById(R.id.img_header_back);
         mProgressBar = findViewById(R.id.loader);
         stadiumCheckinService = new StadiumCheckinService(this);
-        nfcCardReader = new NfcCardReader(this);
         mImageBack.setOnClickListener(this);
     }
 
     @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        nfcCardReader.enable();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        nfcCardReader.disable();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        String cardNumber = NfcCardReader.cardNumber(intent);
-        if (cardNumber != null) {
-            mCardNumber = cardNumber;
-            // location "0", the employee check, looks the card up without a check-in
-            stadiumCheckinService.getStewardDetailsnfc(this, cardNumber, "0", mProgressBar, true);
-        }
+    protected void onCardRead(String cardNumber) {
+        mCardNumber = cardNumber;
+        // location "0", the employee check, looks the card up without a check-in
+        stadiumCheckinService.getStewardDetailsnfc(this, cardNumber, "0", mProgressBar, true);
     }
 
     @Override

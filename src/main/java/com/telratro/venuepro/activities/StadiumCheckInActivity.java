@@ -1,7 +1,5 @@
 package com.telratro.venuepro.activities;
 
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
@@ -18,11 +16,9 @@ import com.telratro.venuepro.R;
 import com.telratro.venuepro.api.StadiumCheckinService;
 import com.telratro.venuepro.model.apiDataModel.StadiumCheckIn;
 import com.telratro.venuepro.presenter.IStadiumCheckIn;
-import com.telratro.venuepro.utils.NfcCardReader;
 import com.telratro.venuepro.utils.Utils;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import static android.Manifest.permission.CAMERA;
@@ -33,7 +29,7 @@ import static android.Manifest.permission.CAMERA;
  * in, "2" assembly in, "3" assembly out, "4" venue out, "5" vendor; without it the screen is the
  * employee check. Each result shows the person and the time recorded, then the next scan starts.
  */
-public class StadiumCheckInActivity extends BaseActivity implements ZXingScannerView.ResultHandler, View.OnClickListener, IStadiumCheckIn {
+public class StadiumCheckInActivity extends NfcCardActivity implements ZXingScannerView.ResultHandler, View.OnClickListener, IStadiumCheckIn {
 
     private static final int REQUEST_CAMERA = 1;
     private ZXingScannerView mScannerView;
@@ -42,7 +38,6 @@ public class StadiumCheckInActivity extends BaseActivity implements ZXingScanner
     private View mLayoutDetails;
     private AVLoadingIndicatorView mProgressBar;
     private StadiumCheckinService stadiumCheckinService;
-    private NfcCardReader nfcCardReader;
     private String mCheckInMode;
     private String[] mModeTitles;
 
@@ -65,16 +60,10 @@ public class StadiumCheckInActivity extends BaseActivity implements ZXingScanner
         mModeTitles = getResources().getStringArray(R.array.checkin_modes);
         mTxtHeader.setText(mModeTitles[Integer.parseInt(mCheckInMode)]);
         stadiumCheckinService = new StadiumCheckinService(this);
-        nfcCardReader = new NfcCardReader(this);
         mImageBack.setOnClickListener(this);
         if (!checkPermission()) {
             ActivityCompat.requestPermissions(this, new String[]{CAMERA}, REQUEST_CAMERA);
         }
-    }
-
-    @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     private boolean checkPermission() {
@@ -82,42 +71,24 @@ public class StadiumCheckInActivity extends BaseActivity implements ZXingScanner
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startScanner();
-        }
-    }
-
-    private void startScanner() {
-        mScannerView.setResultHandler(this);
-        mScannerView.startCamera();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
+        // asked for in onCreate; the screen resumes once it is granted
         if (checkPermission()) {
-            startScanner();
+            mScannerView.setResultHandler(this);
+            mScannerView.startCamera();
         }
-        nfcCardReader.enable();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mScannerView.stopCamera();
-        nfcCardReader.disable();
     }
 
-    /** A card tapped while the screen is in front. */
     @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        String cardNumber = NfcCardReader.cardNumber(intent);
-        if (cardNumber != null) {
-            stadiumCheckinService.getStewardDetailsnfc(this, cardNumber, mCheckInMode, mProgressBar, true);
-        }
+    protected void onCardRead(String cardNumber) {
+        stadiumCheckinService.getStewardDetailsnfc(this, cardNumber, mCheckInMode, mProgressBar, true);
     }
 
     @Override
