@@ -111,6 +111,7 @@ public class VenueServer {
         RouteHistoryApi.register(this);
         AlertsApi.register(this);
         PeapsApi.register(this);
+        CheckInApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */
