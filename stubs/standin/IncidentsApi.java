@@ -639,11 +639,11 @@ class IncidentsApi {
         return byId(server.data.getAsJsonArray("incidents"), id);
     }
 
-    private static JsonObject byId(JsonArray array, String id) {
+    static JsonObject byId(JsonArray array, String id) {
         return byKey(array, "id", id);
     }
 
-    private static JsonObject byKey(JsonArray array, String key, String value) {
+    static JsonObject byKey(JsonArray array, String key, String value) {
         for (JsonElement e : array) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
@@ -653,7 +653,7 @@ class IncidentsApi {
         return null;
     }
 
-    private static int nextId(JsonArray array) {
+    static int nextId(JsonArray array) {
         int max = 0;
         for (JsonElement e : array) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
@@ -661,7 +661,7 @@ class IncidentsApi {
         return max + 1;
     }
 
-    private static JsonObject dropDown(int id, String displayName, String optionGroup) {
+    static JsonObject dropDown(int id, String displayName, String optionGroup) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("displayName", displayName);
@@ -674,13 +674,13 @@ class IncidentsApi {
     }
 
     /** A quoted parameter of a Content-Disposition header, e.g. name="photofile". */
-    private static String param(String header, String name) {
+    static String param(String header, String name) {
         Matcher m = Pattern.compile(";\\s*" + name + "=\"([^\"]*)\"").matcher(header == null ? "" : header);
         return m.find() ? m.group(1) : null;
     }
 
     /** A number sent as text, possibly JSON-quoted by Gson; anything else is 0. */
-    private static int toInt(String text) {
+    static int toInt(String text) {
         try {
             return text == null ? 0 : Integer.parseInt(text.replace("\"", "").trim());
         } catch (NumberFormatException e) {
@@ -692,7 +692,7 @@ class IncidentsApi {
         return new VenueServer.Reply(404, VenueServer.GSON.toJson(VenueServer.message(message)));
     }
 
-    private static String now() {
+    static String now() {
         return TIME.format(LocalDateTime.now());
     }
 }

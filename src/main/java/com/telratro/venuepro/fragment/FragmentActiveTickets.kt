@@ -1173,7 +1173,7 @@ class FragmentActiveTickets : Fragment(), View.OnClickListener, ITicketList, ITi
         // being skipped.
         for ((id, name) in eventNameList!!) {
             val umail = KeyPairBoolData()
-            umail.id = id!!
+            umail.id = id!!.toLong()
             // drop the trailing "- (...)" part of the event name
             val spiltList = name!!.split("- \\(".toRegex()).toTypedArray()
             var n = ""

@@ -190,7 +190,7 @@ class FragmentClosedTickets() : Fragment(),View.OnClickListener,
         for (commonDropDown in eventNameList!!) {
             val (id, displayName) = commonDropDown
             val event=KeyPairBoolData()
-            event.setId(id!!)
+            event.setId(id!!.toLong())
             var eventname=""
             // Keeps the text before the last "- (" so events differing only by that suffix
             // collapse into one entry; "Gala - (A) - (B)" becomes "Gala\(A) ", and a name with no

@@ -990,7 +990,7 @@ class FragmentMyTickets : Fragment(), View.OnClickListener, ITicketList, ITicket
         for (item in eventNameList!!) {
             val (id, event_name) = item
             val obj = KeyPairBoolData()
-            obj.setId(id!!)
+            obj.setId(id!!.toLong())
             // Drop the last "- (" segment of the event name
             val str = event_name!!.split(Regex("- \\(")).toTypedArray()
             var s = ""

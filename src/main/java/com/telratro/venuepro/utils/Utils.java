@@ -206,6 +206,16 @@ public class Utils {
         return date != null ? new SimpleDateFormat(SERVER_FORMAT, Locale.US).format(date) : value;
     }
 
+    /** Date and time in the shown form (sformat tformat), e.g. a ticket's due date. */
+    public static String getNonSubmittedTime(String value) {
+        return format(value, DATE_TIME);
+    }
+
+    /** A date picked on screen in the server form; "" when blank, since it goes into a form part. */
+    public static String getFormattedDateTimeString(String value) {
+        return getRelativeTimeLost(value);
+    }
+
     /** Parses a shown or server date; the current date when it cannot be read. */
     public static Date getFormattedDateTime(String value) {
         Date date = parse(value);
