@@ -2,6 +2,16 @@ package com.telratro.venuepro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 
 import android.app.Dialog;
 import android.view.View;
@@ -20,13 +30,23 @@ import com.telratro.venuepro.fragment.FragmentTicket;
 import com.telratro.venuepro.fragment.FragmentTicketHistory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
-/** A ticket of the lists: its form filled from the ticket, the update with root cause and parts, its history. */
+/** A ticket of the lists: its form filled from the ticket, the update with root cause, parts and a file, its history. */
 public class UpdateTicketActivityTest extends VenueAppTest {
+
+    /** A 1x1 PNG, as the documents picker hands it over. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
     /** Taps the ticket's row in the Active tab, until its form has loaded its status and category. */
     private static UpdateTicketActivity open(TicketNewListActivity list, String subject) {
@@ -51,7 +71,7 @@ public class UpdateTicketActivityTest extends VenueAppTest {
     }
 
     @Test
-    public void updateWithRootCauseAndPartShowsInTheHistory() {
+    public void updateWithRootCausePartAndFileShowsInTheHistory() {
         TicketNewListActivity list = TicketNewListActivityTest.openFacilities(signIn("alex.morgan", "Arena#2024"));
         UpdateTicketActivity update = open(list, TicketNewListActivityTest.LEAK);
         View form = form(update);
@@ -76,6 +96,7 @@ public class UpdateTicketActivityTest extends VenueAppTest {
         part.findViewById(R.id.statusConfirm).performClick();
         settle();
         assertEquals(1, ((RecyclerView) form.findViewById(R.id.recyclerview_partslist)).getAdapter().getItemCount());
+        attachQuote(update, form);
         form.findViewById(R.id.btnCreate).performClick();
 
         waitFor(() -> "Ticket Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -87,10 +108,82 @@ public class UpdateTicketActivityTest extends VenueAppTest {
         assertEquals("2", saved.get("actionTakenId").getAsString());
         assertEquals("Ceramic washer", saved.getAsJsonArray("parts").get(0).getAsJsonObject().get("replacedPartName").getAsString());
 
-        // the history has the change after the first row
-        List<String> after = history(open(list, TicketNewListActivityTest.LEAK));
+        JsonObject certificate = saved.getAsJsonArray("certificates").get(0).getAsJsonObject();
+        assertEquals("Quote from the plumber", certificate.get("comments").getAsString());
+        String stored = certificate.get("uploadPhoto").getAsString().replace("https://files.example/" + server.venueCode() + "/", "");
+        assertTrue(stored, stored.startsWith("ticket-1-") && stored.endsWith("quote.png"));
+        assertEquals(Base64.getEncoder().encodeToString(PNG), server.data.getAsJsonObject("incidentPhotos").get(stored).getAsString());
+
+        // the reopened ticket lists the file, and the history has the change after the first row
+        update = open(list, TicketNewListActivityTest.LEAK);
+        form(update).findViewById(R.id.txt_upload_details).performClick();
+        settle();
+        assertTrue(visibleTexts(form(update)).containsAll(Arrays.asList(stored, "Quote from the plumber")));
+        List<String> after = history(update);
         assertTrue(after.toString(), after.indexOf("In Progress") < after.indexOf("Resolved"));
         assertTrue(after.toString(), after.stream().anyMatch(t -> t.contains("Action Taken: Part replaced") && t.contains("Replaced Part Name: Ceramic washer")));
+    }
+
+    /** Attachments: the documents picker hands back a picture, which is added with a comment. */
+    private static void attachQuote(UpdateTicketActivity update, View form) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO);
+        Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
+        Uri quote = Uri.parse("content://" + Documents.AUTHORITY + "/quote.png");
+        shadowOf(update.getContentResolver()).registerInputStreamSupplier(quote, () -> new ByteArrayInputStream(PNG));
+        form.findViewById(R.id.txt_upload_details).performClick();
+        settle();
+        ((EditText) form.findViewById(R.id.editComment)).setText("Quote from the plumber");
+        form.findViewById(R.id.txt_uploadphoto).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(update).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        shadowOf(update).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(quote));
+        settle();
+        form.findViewById(R.id.btn_add).performClick();
+        settle();
+        assertTrue(visibleTexts(form).containsAll(Arrays.asList("quote.png", "Quote from the plumber")));
+    }
+
+    /** The device's documents provider: the picked document's name and type. */
+    public static class Documents extends ContentProvider {
+        static final String AUTHORITY = "com.telratro.venuepro.test.documents";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = "mime_type".equals(projection[i]) ? "image/png" : uri.getLastPathSegment();
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test

@@ -16,43 +16,37 @@ import com.telratro.venuepro.fragment.FragmentCreatedTickets;
 import com.telratro.venuepro.fragment.FragmentMyTickets;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * The facilities tickets ("Facilities" on the dashboard and the menus): Active, My Tickets, Created
- * By Me and Closed tabs, each filtering and listing tickets itself. All four stay alive, since a
- * list's rows reach their tab's refresh layout.
+ * By Me and Closed tabs, each filtering and listing tickets itself.
  */
 public class TicketNewListActivity extends AppCompatActivity {
-
-    private TabLayout mTabLayout;
-    private ViewPager mViewPager;
-    private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_incident_newui);
-        mTabLayout = findViewById(R.id.tabs);
-        mViewPager = findViewById(R.id.viewpager);
-        findViewById(R.id.img_back).setOnClickListener(v -> onBackPressed());
-        addTab("Active", new FragmentActiveTickets());
-        addTab("My Tickets", new FragmentMyTickets());
-        addTab("Created By Me", new FragmentCreatedTickets());
-        addTab("Closed", new FragmentClosedTickets());
-        showTabs(this, mTabLayout, mViewPager, mFragmentList);
+        showTabs(this, new String[]{"Active", "My Tickets", "Created By Me", "Closed"}, new Fragment[]{
+                new FragmentActiveTickets(), new FragmentMyTickets(), new FragmentCreatedTickets(), new FragmentClosedTickets()});
     }
 
-    private void addTab(String title, Fragment fragment) {
-        mTabLayout.addTab(mTabLayout.newTab().setText(title));
-        mFragmentList.add(fragment);
-    }
-
-    /** Pages the tabs' fragments, all kept alive, and keeps the tabs and the pager in step. */
-    static void showTabs(AppCompatActivity activity, TabLayout tabs, ViewPager pager, ArrayList<Fragment> fragments) {
-        pager.setAdapter(new MyPagerAdapter(activity.getSupportFragmentManager(), fragments));
-        pager.setOffscreenPageLimit(fragments.size());
+    /**
+     * The ticket screens' content: the back arrow and one tab a fragment. All pages stay alive, since
+     * a list's rows reach their tab's refresh layout.
+     */
+    static void showTabs(AppCompatActivity activity, String[] titles, Fragment[] fragments) {
+        activity.setContentView(R.layout.activity_incident_newui);
+        activity.findViewById(R.id.img_back).setOnClickListener(v -> activity.onBackPressed());
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        for (String title : titles) {
+            tabs.addTab(tabs.newTab().setText(title));
+        }
+        pager.setAdapter(new MyPagerAdapter(activity.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(fragments))));
+        pager.setOffscreenPageLimit(fragments.length);
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
         tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
     }
