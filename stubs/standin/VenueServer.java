@@ -112,6 +112,7 @@ public class VenueServer {
         AlertsApi.register(this);
         PeapsApi.register(this);
         CheckInApi.register(this);
+        TicketsApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */
