@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -17,6 +18,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
 import com.telratro.venuepro.activities.EmployeeRouteHistoryActivity;
 import com.telratro.venuepro.activities.PageListActivity;
+import com.telratro.venuepro.activities.StadiumCheckInActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,14 +105,18 @@ public class RouteHistoryTest extends VenueAppTest {
     }
 
     @Test
-    public void anEmployeesRouteForADayIsMarkedOnTheMap() throws Exception {
+    public void anEmployeesRouteForTodayOpensFromTheEmployeeCheck() throws Exception {
         PageListActivity hub = signIn("alex.morgan", "Arena#2024");
         fireTrackingAlarm();
         waitFor(() -> server.data.getAsJsonArray("routeHistory").size() == 1);
-        String createdOn = server.data.getAsJsonArray("routeHistory").get(0).getAsJsonObject().get("createdOn").getAsString();
-        android.content.Intent intent = new android.content.Intent(hub, EmployeeRouteHistoryActivity.class)
-                .putExtra("EmpId", "11").putExtra("EmpName", "Alex Morgan").putExtra("CreatedTime", createdOn);
-        EmployeeRouteHistoryActivity route = org.robolectric.Robolectric.buildActivity(EmployeeRouteHistoryActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PageListActivityTest.tap(hub, "Employee Check");
+        StadiumCheckInActivity check = follow(StadiumCheckInActivity.class);
+        StadiumCheckInActivityTest.scan(check, "EMP011-RIVERSIDE");
+        waitFor(() -> shows(check, "Route history"));
+        click(check, R.id.txt_route);
+
+        EmployeeRouteHistoryActivity route = follow(EmployeeRouteHistoryActivity.class);
         assertTrue(shows(route, "Alex Morgan"));
         List<MarkerOptions> markers = new ArrayList<>();
         route.onMapReady(map(markers));

@@ -16,6 +16,7 @@ import com.telratro.venuepro.R;
 import com.telratro.venuepro.api.StadiumCheckinService;
 import com.telratro.venuepro.model.apiDataModel.StadiumCheckIn;
 import com.telratro.venuepro.presenter.IStadiumCheckIn;
+import com.telratro.venuepro.utils.Activity;
 import com.telratro.venuepro.utils.Utils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -34,7 +35,8 @@ public class StadiumCheckInActivity extends NfcCardActivity implements ZXingScan
     private static final int REQUEST_CAMERA = 1;
     private ZXingScannerView mScannerView;
     private ImageView mImageBack;
-    private TextView mTxtHeader, mTextName, mTextEmployeeId, mTextEventRole, mTextVendorname, mTextStatus;
+    private TextView mTxtHeader, mTextName, mTextEmployeeId, mTextEventRole, mTextVendorname, mTextStatus, mTextRoute;
+    private StadiumCheckIn mPerson;
     private View mLayoutDetails;
     private AVLoadingIndicatorView mProgressBar;
     private StadiumCheckinService stadiumCheckinService;
@@ -55,12 +57,14 @@ public class StadiumCheckInActivity extends NfcCardActivity implements ZXingScan
         mTextEventRole = findViewById(R.id.txt_eventrole_postion);
         mTextVendorname = findViewById(R.id.txt_vendor);
         mTextStatus = findViewById(R.id.txt_status);
+        mTextRoute = findViewById(R.id.txt_route);
         Bundle bundle = getIntent().getExtras();
         mCheckInMode = bundle != null ? bundle.getString("checkinmode", "0") : "0";
         mModeTitles = getResources().getStringArray(R.array.checkin_modes);
         mTxtHeader.setText(mModeTitles[Integer.parseInt(mCheckInMode)]);
         stadiumCheckinService = new StadiumCheckinService(this);
         mImageBack.setOnClickListener(this);
+        mTextRoute.setOnClickListener(this);
         if (!checkPermission()) {
             ActivityCompat.requestPermissions(this, new String[]{CAMERA}, REQUEST_CAMERA);
         }
@@ -105,6 +109,13 @@ public class StadiumCheckInActivity extends NfcCardActivity implements ZXingScan
     public void onClick(View v) {
         if (v == mImageBack) {
             onBackPressed();
+        } else if (v == mTextRoute) {
+            // the checked employee's route today
+            Bundle bundle = new Bundle();
+            bundle.putString("EmpId", mPerson.getStewardId());
+            bundle.putString("EmpName", mTextName.getText().toString());
+            bundle.putString("CreatedTime", Utils.getCurrentDateTime());
+            Activity.launchWithBundle(this, EmployeeRouteHistoryActivity.class, bundle);
         }
     }
 
@@ -112,6 +123,8 @@ public class StadiumCheckInActivity extends NfcCardActivity implements ZXingScan
     @Override
     public void stewardDetails(StadiumCheckIn stewardDetails) {
         mLayoutDetails.setVisibility(stewardDetails.getStewardId() != null ? View.VISIBLE : View.GONE);
+        mPerson = stewardDetails;
+        mTextRoute.setVisibility(mCheckInMode.equals("0") ? View.VISIBLE : View.GONE);
         mTextName.setText(String.format("%s %s", stewardDetails.getFirstName(), stewardDetails.getLastName()));
         mTextEmployeeId.setText("Staff ID : " + stewardDetails.getVendorEmployeeId());
         mTextEventRole.setText("Role : " + stewardDetails.getEventRole());

@@ -363,7 +363,7 @@ public class IncidentService {
                 // The label list is only reset on a successful response. mUpdateActionList,
                 // however, is always cleared.
                 if (response.isSuccessful() && statusArrayList != null) {
-                    dataSetAction.clear();
+                    dataSetAction = new ArrayList<>();  // the list of the adapter on screen stays as it is shown
                     dataSetAction.add("Select Action");
                     if (statusArrayList.size() > 0) {
                         for (CommonDropDown statuss : statusArrayList) {

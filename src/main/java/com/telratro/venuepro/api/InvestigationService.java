@@ -422,7 +422,7 @@ public class InvestigationService {
                 if (response.isSuccessful()) {
                     if (actionList != null) {
 
-                        dataSetAction.clear();
+                        dataSetAction = new ArrayList<>();  // the list of the adapter on screen stays as it is shown
                         dataSetAction.add("Select Action");
 
                         if (actionList.size() > 0) {
