@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,6 +109,7 @@ public class VenueServer {
         LoginApi.register(this);
         EventsApi.register(this);
         IncidentsApi.register(this);
+        TimelineApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */
@@ -173,6 +175,12 @@ public class VenueServer {
             byte[] photo = IncidentsApi.photo(this, segments.get(1));
             return photo == null ? reply(new Reply(404, "{\"message\":\"Not found\"}"))
                     : new MockResponse().setHeader("Content-Type", "image/*").setBody(new Buffer().write(photo));
+        } else if (call.method.equals("GET") && segments.size() == 2 && segments.get(0).equals("BrefingFile")) {
+            // the briefing files (https://files.example/BrefingFile/{name}), no token
+            byte[] file = TimelineApi.document(this, segments.get(1));
+            return file == null ? reply(new Reply(404, "{\"message\":\"Not found\"}"))
+                    : new MockResponse().setHeader("Content-Type", URLConnection.guessContentTypeFromName(segments.get(1)))
+                    .setBody(new Buffer().write(file));
         } else {
             return reply(new Reply(404, "{\"message\":\"Not found\"}"));
         }

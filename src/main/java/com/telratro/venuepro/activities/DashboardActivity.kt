@@ -230,7 +230,7 @@ class DashboardActivity : Fragment(), IEventDetails, IDashboardAccess, View.OnCl
             // values.
             bundle.putString("checkinmode", "3")
             launchWithBundle(context, TicketNewListActivity::class.java, bundle)
-        } else if (imgId == 6 && accessId == 1) {
+        } else if (imgId == 6 && accessId == 1 || imgId == 5 && accessId == 2) {
             launch(context, EventTimeLineActivity1::class.java)
         } else if (imgId == 7 && accessId == 1) {
             val b = Bundle()

@@ -607,6 +607,7 @@ class EventItineryListActivity : AppCompatActivity(), View.OnClickListener,
                     subEventList, byDate
                 )
             }
+            mItineryAdapter!!.notifyDataSetChanged()
 
         } else {
             findViewById<ExpandableListView>(R.id.recyclerview_event).visibility = View.GONE

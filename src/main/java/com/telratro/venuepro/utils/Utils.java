@@ -169,6 +169,11 @@ public class Utils {
         return format(value, DATE_TIME);
     }
 
+    /** A briefing document's creation date and time. */
+    public static String getDocumentsDate(String value) {
+        return format(value, DATE_TIME);
+    }
+
     public static String getLostAndFound(String value) {
         return format(value, DATE_TIME);
     }
