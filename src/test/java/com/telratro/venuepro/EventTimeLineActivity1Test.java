@@ -68,6 +68,22 @@ public class EventTimeLineActivity1Test extends VenueAppTest {
     }
 
     @Test
+    public void anEditTheServerRefusesClosesTheDialogWithoutSuccess() {
+        PageListActivity hub = signIn("alex.morgan", "Arena#2024");
+        PageListActivityTest.tapIn(hub.findViewById(R.id.gridLayout1), "Timeline");
+        EventTimeLineActivity1 timeline = follow(EventTimeLineActivity1.class);
+        waitFor(() -> shows(timeline, "Gates open"));
+        server.data.getAsJsonArray("timelines").remove(entry(7001));
+        PageListActivityTest.tap(timeline, "Gates open");
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.txt_submit).performClick();
+        // the list loads again all the same, without the entry
+        waitFor(() -> !edit.isShowing() && !shows(timeline, "Gates open"));
+        assertTrue(shows(timeline, "Main act"));
+        assertFalse("Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void timelineQuickLinkHasNoEventAndFindsNoItinerary() {
         PageListActivity hub = signIn("alex.morgan", "Arena#2024");
         hub.findViewById(R.id.btn_operations_custom).performClick();
