@@ -317,7 +317,7 @@ class IncidentsApi {
     }
 
     /** Handlers share the data, so each runs alone. */
-    private static void route(final VenueServer server, String method, String pattern, final VenueServer.Handler handler) {
+    static void route(final VenueServer server, String method, String pattern, final VenueServer.Handler handler) {
         server.venue(method, pattern, call -> {
             synchronized (server.data) {
                 return handler.handle(call);
@@ -639,7 +639,7 @@ class IncidentsApi {
         return byId(server.data.getAsJsonArray("incidents"), id);
     }
 
-    private static JsonObject byId(JsonArray array, String id) {
+    static JsonObject byId(JsonArray array, String id) {
         return byKey(array, "id", id);
     }
 
@@ -653,7 +653,7 @@ class IncidentsApi {
         return null;
     }
 
-    private static int nextId(JsonArray array) {
+    static int nextId(JsonArray array) {
         int max = 0;
         for (JsonElement e : array) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
@@ -661,7 +661,7 @@ class IncidentsApi {
         return max + 1;
     }
 
-    private static JsonObject dropDown(int id, String displayName, String optionGroup) {
+    static JsonObject dropDown(int id, String displayName, String optionGroup) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("displayName", displayName);
@@ -674,13 +674,13 @@ class IncidentsApi {
     }
 
     /** A quoted parameter of a Content-Disposition header, e.g. name="photofile". */
-    private static String param(String header, String name) {
+    static String param(String header, String name) {
         Matcher m = Pattern.compile(";\\s*" + name + "=\"([^\"]*)\"").matcher(header == null ? "" : header);
         return m.find() ? m.group(1) : null;
     }
 
     /** A number sent as text, possibly JSON-quoted by Gson; anything else is 0. */
-    private static int toInt(String text) {
+    static int toInt(String text) {
         try {
             return text == null ? 0 : Integer.parseInt(text.replace("\"", "").trim());
         } catch (NumberFormatException e) {
@@ -688,7 +688,7 @@ class IncidentsApi {
         }
     }
 
-    private static VenueServer.Reply notFound(String message) {
+    static VenueServer.Reply notFound(String message) {
         return new VenueServer.Reply(404, VenueServer.GSON.toJson(VenueServer.message(message)));
     }
 

@@ -108,6 +108,7 @@ public class VenueServer {
         LoginApi.register(this);
         EventsApi.register(this);
         IncidentsApi.register(this);
+        LostFoundApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */
@@ -171,6 +172,7 @@ public class VenueServer {
         } else if (call.method.equals("GET") && segments.size() == 2 && segments.get(0).equalsIgnoreCase(venueCode())) {
             // the venue's file host (https://files.example/{code}/{name}): uploaded photos, no token
             byte[] photo = IncidentsApi.photo(this, segments.get(1));
+            photo = photo != null ? photo : LostFoundApi.photo(this, segments.get(1));
             return photo == null ? reply(new Reply(404, "{\"message\":\"Not found\"}"))
                     : new MockResponse().setHeader("Content-Type", "image/*").setBody(new Buffer().write(photo));
         } else {

@@ -48,7 +48,7 @@ import java.util.List;
 public class CreateNewIncidentActivityTest extends VenueAppTest {
 
     /** A 1x1 PNG, as the gallery hands it over. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
+    static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
     @Test
@@ -238,7 +238,7 @@ public class CreateNewIncidentActivityTest extends VenueAppTest {
     }
 
     /** Picks a row of the list dialog that a search spinner opened, as a user taps it. */
-    private static void pick(String label) {
+    static void pick(String label) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView rows = listView(dialog.getWindow().getDecorView());
         assertNotNull("no list", rows);
@@ -269,7 +269,7 @@ public class CreateNewIncidentActivityTest extends VenueAppTest {
     }
 
     /** Chooses an entry of one of the screen's drop-downs. */
-    private static void choose(Activity activity, int spinnerId, String label) {
+    static void choose(Activity activity, int spinnerId, String label) {
         Spinner spinner = activity.findViewById(spinnerId);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (label.equals(String.valueOf(spinner.getItemAtPosition(i)))) {

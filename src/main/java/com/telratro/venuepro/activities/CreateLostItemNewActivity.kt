@@ -673,6 +673,7 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (!hasFocus) {
                     val num = edit_mobile.text.toString()
+                    initSearchAutoPopulate(num)
                 }
 
             }
