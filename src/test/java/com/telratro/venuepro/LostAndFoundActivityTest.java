@@ -211,10 +211,41 @@ public class LostAndFoundActivityTest extends VenueAppTest {
         // Ana joins the people that items can be returned to
         assertEquals("Ana Costa", server.data.getAsJsonArray("lostFoundPeople").get(3).getAsJsonObject().get("peopleName").getAsString());
 
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("Successfully Created", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Successfully Created".equals(ShadowToast.getTextOfLatestToast()));
         LostAndFoundActivity again = follow(LostAndFoundActivity.class);
         waitFor(() -> rows(tab(again, FragmentLostItem.class)).contains("Grey headphones"));
+    }
+
+    @Test
+    public void recordsAFoundItemHandedInByAnEmployee() {
+        LostAndFoundActivity list = open(signIn("sam.steward", "Gate4@Sam"));
+        press(tab(list, FragmentFoundItem.class), R.id.txt_add);
+        CreateLostItemNewActivity create = follow(CreateLostItemNewActivity.class);
+        waitFor(() -> create.<android.widget.Spinner>findViewById(R.id.sp_employee).getCount() > 1);
+        assertEquals("Create Found Item", text(create, R.id.toolbar_title));
+        type(create, R.id.edit_title, "Blue cap");
+        CreateNewIncidentActivityTest.choose(create, R.id.sp_category, "Clothing");
+        type(create, R.id.edit_lastlocation, "Gate 2");
+        pickNow(create);
+        type(create, R.id.edit_token, "LF-2001");
+        click(create, R.id.txt_reported_by);
+        CreateNewIncidentActivityTest.choose(create, R.id.sp_employee, "Alex Morgan");
+
+        click(create, R.id.btn_submit);
+        waitFor(() -> item("Blue cap") != null);
+        JsonObject saved = item("Blue cap");
+        assertTrue(saved.get("isFound").getAsBoolean());
+        assertFalse(saved.get("isLost").getAsBoolean());
+        assertEquals("Gate 2", saved.get("foundLocation").getAsString());
+        assertEquals("LF-2001", saved.get("token").getAsString());
+        assertEquals(1, saved.get("reportedByType").getAsInt());
+        assertEquals("Alex Morgan", saved.get("reportedName").getAsString());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Fragment found = tab(follow(LostAndFoundActivity.class), FragmentFoundItem.class);
+        waitFor(() -> rows(found).contains(BOY));
+        ((TextView) found.requireView().findViewById(R.id.edit_search)).setText("cap");
+        settle();
+        assertTrue(rows(found).contains("Blue cap"));
     }
 
     /** The Lost tab's add button. */
