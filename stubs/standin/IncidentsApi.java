@@ -317,7 +317,7 @@ class IncidentsApi {
     }
 
     /** Handlers share the data, so each runs alone. */
-    private static void route(final VenueServer server, String method, String pattern, final VenueServer.Handler handler) {
+    static void route(final VenueServer server, String method, String pattern, final VenueServer.Handler handler) {
         server.venue(method, pattern, call -> {
             synchronized (server.data) {
                 return handler.handle(call);
@@ -694,7 +694,7 @@ class IncidentsApi {
         }
     }
 
-    private static VenueServer.Reply notFound(String message) {
+    static VenueServer.Reply notFound(String message) {
         return new VenueServer.Reply(404, VenueServer.GSON.toJson(VenueServer.message(message)));
     }
 

@@ -115,6 +115,7 @@ public class VenueServer {
         CheckInApi.register(this);
         TicketsApi.register(this);
         TimelineApi.register(this);
+        LostFoundApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */
@@ -179,6 +180,7 @@ public class VenueServer {
         } else if (call.method.equals("GET") && segments.size() == 2 && segments.get(0).equalsIgnoreCase(venueCode())) {
             // the venue's file host (https://files.example/{code}/{name}): uploaded photos, no token
             byte[] photo = IncidentsApi.photo(this, segments.get(1));
+            photo = photo != null ? photo : LostFoundApi.photo(this, segments.get(1));
             return photo == null ? reply(new Reply(404, "{\"message\":\"Not found\"}"))
                     : new MockResponse().setHeader("Content-Type", "image/*").setBody(new Buffer().write(photo));
         } else if (call.method.equals("GET") && segments.size() == 2 && segments.get(0).equals("BrefingFile")) {
