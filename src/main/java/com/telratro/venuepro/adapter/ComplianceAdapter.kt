@@ -23,8 +23,8 @@ import com.telratro.venuepro.utils.Utils
  * key is expected to be present in the map.
  */
 class ComplianceAdapter(val context: Context,
-                        val groupkeys: Array<Triple<String>>,
-                        val mRosterList: Map<Triple<String>, List<RosterManagement>>,
+                        val groupkeys: Array<Triple>,
+                        val mRosterList: Map<Triple, List<RosterManagement>>,
                         val isSubmit: Boolean,
                         val mCallback: PeapSubmittedListCallback) : BaseExpandableListAdapter() {
 

@@ -47,7 +47,7 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         peapsService = PeapsService(requireContext())
         myPreference = MyPreference(requireContext())
-        val view = inflater.inflate(R.layout.fragment_submitted_roster, container, false)
+        val view = inflater.inflate(R.layout.fragment_my_roster, container, false)
         return view
     }
 
@@ -342,9 +342,9 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
                                     // group of two.
                                     TreeMap(
                                         Comparator.comparing<Triple, Int> { it.secId }
-                                            .thenComparing { it.floorId }
-                                            .thenComparing { it.quadId }
-                                            .thenComparing { it.zoneId }
+                                            .thenComparing<Int> { it.floorId }
+                                            .thenComparing<Int> { it.quadId }
+                                            .thenComparing<Int> { it.zoneId }
                                     )
                                 },
                                 Collectors.toList()))

@@ -5,6 +5,7 @@ import android.widget.SpinnerAdapter;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -183,6 +184,28 @@ public class Utils {
 
     public static String gettodolisttime(String value) {
         return format(value, DATE_TIME);
+    }
+
+    /** Date and time of a roster's start or expiry. */
+    public static String getLostMatchListTime(String value) {
+        return format(value, DATE_TIME);
+    }
+
+    public static String getEventDateSpecialFormat(String value) {
+        return format(value, DATE);
+    }
+
+    public static String getEventDateSpecialTimeFormat(String value) {
+        return format(value, TIME);
+    }
+
+    /** The items of a comma-separated list, trimmed: "Yes, No" gives [Yes, No]. */
+    public static ArrayList<String> stringToList(String value) {
+        ArrayList<String> list = new ArrayList<>();
+        for (String item : value.split(",")) {
+            list.add(item.trim());
+        }
+        return list;
     }
 
     /**

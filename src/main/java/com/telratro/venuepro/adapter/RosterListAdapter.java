@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * Lists rosters using the PeapSubmittedHolder row, which forwards clicks to the given callback.
  */
-public class YourRosterAdapter extends RecyclerView.Adapter<PeapSubmittedHolder> {
+public class RosterListAdapter extends RecyclerView.Adapter<PeapSubmittedHolder> {
 
     private List<RosterManagement> mRosterList;
     private PeapSubmittedListCallback mCallback;
     private Context mContext;
 
-    public YourRosterAdapter(Context mContext, List<RosterManagement> list, PeapSubmittedListCallback mCallback) {
+    public RosterListAdapter(Context mContext, List<RosterManagement> list, PeapSubmittedListCallback mCallback) {
         this.mRosterList = list;
         this.mCallback = mCallback;
         this.mContext = mContext;

@@ -1,7 +1,0 @@
-package com.telratro.venuepro.activities;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Unfinished (see README): an empty screen until its job is built. */
-public class RosterListActivity extends AppCompatActivity {
-}

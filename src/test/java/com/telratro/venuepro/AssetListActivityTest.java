@@ -1,0 +1,107 @@
+package com.telratro.venuepro;
+
+import static com.telratro.venuepro.RosterListActivityTest.answer;
+import static com.telratro.venuepro.RosterListActivityTest.answerOf;
+import static com.telratro.venuepro.RosterListActivityTest.press;
+import static com.telratro.venuepro.RosterListActivityTest.question;
+import static com.telratro.venuepro.RosterListActivityTest.rows;
+import static com.telratro.venuepro.RosterListActivityTest.selectTab;
+import static com.telratro.venuepro.RosterListActivityTest.stored;
+import static com.telratro.venuepro.RosterListActivityTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import com.telratro.venuepro.activities.AssetListActivity;
+import com.telratro.venuepro.activities.AssetUpdateActivity;
+import com.telratro.venuepro.fragment.FragmentAssets;
+import com.telratro.venuepro.fragment.FragmentSubmittedAssets;
+import com.telratro.venuepro.fragment.FragmentYourAssets;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** Asset checklists: my assets, the submitted ones and all assets, and filling one. */
+public class AssetListActivityTest extends VenueAppTest {
+
+    private static final String EXTINGUISHER = "Fire extinguisher FE-12"; // Alex's, zone level, to check
+    private static final String DEFIBRILLATOR = "Defibrillator AED-3"; // Alex's, submitted
+    private static final String TURNSTILE = "Turnstile T-4"; // Sam's, to check
+
+    private AssetListActivity openFromDashboard() {
+        PageListActivityTest.tap(signIn("alex.morgan", "Arena#2024"), "Assets");
+        AssetListActivity list = follow(AssetListActivity.class);
+        waitFor(() -> rows(tab(list, FragmentYourAssets.class)).contains(EXTINGUISHER));
+        return list;
+    }
+
+    private JsonObject asset(int id) {
+        return stored(server, "assets", "id", id);
+    }
+
+    @Test
+    public void assetsLinkListsMyAssetsTheSubmittedOnesAndEveryonesToCheck() {
+        AssetListActivity list = openFromDashboard();
+        FragmentYourAssets mine = tab(list, FragmentYourAssets.class);
+        assertTrue(rows(mine).toString(), rows(mine).containsAll(Arrays.asList(
+                "North Stand/Ground Floor/Gate 4 Concourse", "FE-12", "Extinguishers")));
+        assertFalse(rows(mine).contains(TURNSTILE));
+        assertFalse(rows(mine).contains(DEFIBRILLATOR));
+        press(mine, R.id.layout_peaps_floor);
+        waitFor(() -> rows(mine).contains("No Assets Found"));
+
+        selectTab(list, 1);
+        FragmentSubmittedAssets submitted = tab(list, FragmentSubmittedAssets.class);
+        waitFor(() -> rows(submitted).contains(DEFIBRILLATOR));
+        assertTrue(rows(submitted).containsAll(Arrays.asList("Concourse", "Alex Morgan")));
+        press(submitted, R.id.layout_peaps_zone);
+        waitFor(() -> rows(submitted).contains("No Submitted Assets Found"));
+
+        selectTab(list, 2);
+        FragmentAssets all = tab(list, FragmentAssets.class);
+        waitFor(() -> rows(all).containsAll(Arrays.asList(EXTINGUISHER, TURNSTILE, "South Stand/Ground Floor")));
+        assertFalse(rows(all).contains(DEFIBRILLATOR));
+    }
+
+    @Test
+    public void aFilledAssetChecklistIsStoredAndShowsUnderSubmitted() {
+        AssetListActivity list = openFromDashboard();
+        PageListActivityTest.tapIn(tab(list, FragmentYourAssets.class).requireView(), EXTINGUISHER);
+        AssetUpdateActivity form = follow(AssetUpdateActivity.class);
+        waitFor(() -> shows(form, "Seal number"));
+        RecyclerView questions = form.findViewById(R.id.recycler_view);
+        answer(questions, "Seal number", R.id.txt_textbox, "S4471");
+        question(questions, "Gauge in the green").findViewById(R.id.switch_toogle).performClick();
+        click(form, R.id.btn_update);
+        waitFor(() -> asset(1).has("submittedOn"));
+        assertEquals("S4471", answerOf(server, "assets", "id", 1, 202));
+        assertEquals("Yes", answerOf(server, "assets", "id", 1, 201));
+        assertEquals("Alex Morgan", asset(1).get("strSubmittedBy").getAsString());
+
+        AssetListActivity back = follow(AssetListActivity.class);
+        assertEquals(1, ((ViewPager) back.findViewById(R.id.viewpager)).getCurrentItem());
+        waitFor(() -> rows(tab(back, FragmentSubmittedAssets.class)).contains(EXTINGUISHER));
+    }
+
+    @Test
+    public void aRefusedSubmissionKeepsTheChecklistOpen() {
+        AssetListActivity list = openFromDashboard();
+        PageListActivityTest.tapIn(tab(list, FragmentYourAssets.class).requireView(), EXTINGUISHER);
+        AssetUpdateActivity form = follow(AssetUpdateActivity.class);
+        waitFor(() -> shows(form, "Seal number"));
+        answer(form.findViewById(R.id.recycler_view), "Seal number", R.id.txt_textbox, "S4471");
+        // the asset leaves the register while the checklist is open: the server refuses the answers
+        server.data.getAsJsonArray("assets").remove(asset(1));
+        click(form, R.id.btn_update);
+        settle();
+        assertNull(PageListActivityTest.nextStarted());
+        assertFalse(form.isFinishing());
+    }
+}
