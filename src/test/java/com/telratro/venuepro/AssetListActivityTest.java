@@ -8,10 +8,13 @@ import static com.telratro.venuepro.RosterListActivityTest.rows;
 import static com.telratro.venuepro.RosterListActivityTest.selectTab;
 import static com.telratro.venuepro.RosterListActivityTest.stored;
 import static com.telratro.venuepro.RosterListActivityTest.tab;
+import static com.telratro.venuepro.RosterListActivityTest.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -85,6 +88,7 @@ public class AssetListActivityTest extends VenueAppTest {
         assertEquals("Yes", answerOf(server, "assets", "id", 1, 201));
         assertEquals("Alex Morgan", asset(1).get("strSubmittedBy").getAsString());
 
+        waitForNextScreen();
         AssetListActivity back = follow(AssetListActivity.class);
         assertEquals(1, ((ViewPager) back.findViewById(R.id.viewpager)).getCurrentItem());
         waitFor(() -> rows(tab(back, FragmentSubmittedAssets.class)).contains(EXTINGUISHER));
@@ -100,7 +104,7 @@ public class AssetListActivityTest extends VenueAppTest {
         // the asset leaves the register while the checklist is open: the server refuses the answers
         server.data.getAsJsonArray("assets").remove(asset(1));
         click(form, R.id.btn_update);
-        settle();
+        waitFor(() -> form.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertNull(PageListActivityTest.nextStarted());
         assertFalse(form.isFinishing());
     }

@@ -3,6 +3,7 @@ package com.telratro.venuepro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.telratro.venuepro.fragment.FragmentMyRoster;
 import com.telratro.venuepro.fragment.FragmentSubmittedRoster;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.VenueServer;
@@ -65,6 +67,11 @@ public class RosterListActivityTest extends VenueAppTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** Waits until the app has asked for its next screen. */
+    static void waitForNextScreen() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     static void answer(RecyclerView list, String question, int field, String text) {
@@ -153,6 +160,7 @@ public class RosterListActivityTest extends VenueAppTest {
         assertEquals("Loose cable at row F", answerOf(server, "rosters", "rosterId", 1, 103));
 
         // back on the list's Submitted tab
+        waitForNextScreen();
         RosterListActivity back = follow(RosterListActivity.class);
         assertEquals(1, ((ViewPager) back.findViewById(R.id.viewpager)).getCurrentItem());
         waitFor(() -> rows(tab(back, FragmentSubmittedRoster.class)).contains(WALK));

@@ -199,15 +199,6 @@ public class Utils {
         return format(value, TIME);
     }
 
-    /** The items of a comma-separated list, trimmed: "Yes, No" gives [Yes, No]. */
-    public static ArrayList<String> stringToList(String value) {
-        ArrayList<String> list = new ArrayList<>();
-        for (String item : value.split(",")) {
-            list.add(item.trim());
-        }
-        return list;
-    }
-
     /**
      * Converts a date typed or picked on screen (sformat, optionally followed by tformat) to the
      * server form. A blank value gives null, so no date is sent; an unreadable one is returned as is.
@@ -275,6 +266,20 @@ public class Utils {
                 return;
             }
         }
+    }
+
+    /** The trimmed parts of a comma-separated value; an empty list for null or blank. */
+    public static ArrayList<String> stringToList(String value) {
+        ArrayList<String> list = new ArrayList<>();
+        if (isBlank(value)) {
+            return list;
+        }
+        for (String part : value.split(",")) {
+            if (!part.trim().isEmpty()) {
+                list.add(part.trim());
+            }
+        }
+        return list;
     }
 
     private static final int DATE = 0;
