@@ -116,6 +116,7 @@ public class VenueServer {
         TicketsApi.register(this);
         TimelineApi.register(this);
         LostFoundApi.register(this);
+        RosterAssetsApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */

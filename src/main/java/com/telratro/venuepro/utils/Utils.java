@@ -204,6 +204,19 @@ public class Utils {
         return format(value, DATE_TIME);
     }
 
+    /** Date and time of a roster's start or expiry. */
+    public static String getLostMatchListTime(String value) {
+        return format(value, DATE_TIME);
+    }
+
+    public static String getEventDateSpecialFormat(String value) {
+        return format(value, DATE);
+    }
+
+    public static String getEventDateSpecialTimeFormat(String value) {
+        return format(value, TIME);
+    }
+
     /**
      * Converts a date typed or picked on screen (sformat, optionally followed by tformat) to the
      * server form. A blank value gives null, so no date is sent; an unreadable one is returned as is.
