@@ -108,6 +108,7 @@ public class VenueServer {
         LoginApi.register(this);
         EventsApi.register(this);
         IncidentsApi.register(this);
+        TasksApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */

@@ -142,11 +142,14 @@ public class CreateRequestActivity extends BaseActivity implements View.OnClickL
         mSpinnerDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    sDepartmentName = mDepartmentList.get(i).getTitle();
+                // the spinner's row 0 is its "Select Department" prompt, which the list doesn't hold
+                if (i > 0) {
+                    sDepartmentName = mDepartmentList.get(i - 1).getTitle();
                     // The id is round-tripped through a String so that whatever numeric type getId
                     // returns ends up as an int. A non-integer value would throw
                     // NumberFormatException here.
-                    sDepartmentId = Integer.parseInt(String.valueOf(mDepartmentList.get(i).getId()));
+                    sDepartmentId = Integer.parseInt(String.valueOf(mDepartmentList.get(i - 1).getId()));
+                }
             }
 
             @Override

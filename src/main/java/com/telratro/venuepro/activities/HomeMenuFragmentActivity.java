@@ -120,6 +120,7 @@ public class HomeMenuFragmentActivity extends Fragment implements View.OnClickLi
         document_textView.setOnClickListener(this);
         timeline_textView.setOnClickListener(this);
         todolist_textView.setOnClickListener(this);
+        view.findViewById(R.id.resourceRequest_textView).setOnClickListener(this);
         facilities_textview.setOnClickListener(this);
         compliance_textView.setOnClickListener(this);
         assets_textView.setOnClickListener(this);
@@ -648,6 +649,9 @@ public class HomeMenuFragmentActivity extends Fragment implements View.OnClickLi
 
         } else if (view == todolist_textView) {
             Activity.launch(context, TodoListActivity.class);
+
+        } else if (view.getId() == R.id.resourceRequest_textView) {
+            Activity.launch(context, ResourceRequestActivity.class);
 
         } else if (view == lostfound_textView) {
             Activity.launch(context, LostAndFoundActivity.class);

@@ -646,7 +646,7 @@ public class IncidentService {
             public void onResponse(Call<ArrayList<MasterDepartment>> call, Response<ArrayList<MasterDepartment>> response) {
                 ArrayList<MasterDepartment> ddlDepartmentArrayList = response.body();
 
-                Log.e("result11", new Gson().toJson(response));
+                Log.e("result11", new Gson().toJson(response.body()));
                 // The code checks only that the body is non-null, not response.isSuccessful(). An
                 // error response with no body therefore leaves the lists as they were.
                 if (ddlDepartmentArrayList != null) {

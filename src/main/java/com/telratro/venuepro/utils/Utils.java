@@ -87,6 +87,11 @@ public class Utils {
         return new SimpleDateFormat(SERVER_FORMAT, Locale.US).format(new Date());
     }
 
+    /** The same, for the resource requests' createdOn. */
+    public static String getCurrentDateTime1() {
+        return getCurrentDateTime();
+    }
+
     /** A compact timestamp without separators, put in front of uploaded file names. */
     public static String getCurrentDateTime11() {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
@@ -182,6 +187,11 @@ public class Utils {
     }
 
     public static String gettodolisttime(String value) {
+        return format(value, DATE_TIME);
+    }
+
+    /** Date and time of a resource request's row. */
+    public static String getTime(String value) {
         return format(value, DATE_TIME);
     }
 
