@@ -238,7 +238,7 @@ public class CreateNewIncidentActivityTest extends VenueAppTest {
     }
 
     /** Picks a row of the list dialog that a search spinner opened, as a user taps it. */
-    private static void pick(String label) {
+    static void pick(String label) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView rows = listView(dialog.getWindow().getDecorView());
         assertNotNull("no list", rows);
@@ -253,7 +253,7 @@ public class CreateNewIncidentActivityTest extends VenueAppTest {
         throw new AssertionError("no " + label);
     }
 
-    private static ListView listView(View view) {
+    static ListView listView(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }

@@ -2,14 +2,12 @@ package com.telratro.venuepro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -147,7 +145,7 @@ public class TodoListActivityTest extends VenueAppTest {
         // the department narrows the assignees to its staff
         choose(create, R.id.sp_department, "Security");
         waitFor(() -> assigneeDialogRows(create) == 2);
-        pick("Nina Okafor");
+        CreateNewIncidentActivityTest.pick("Nina Okafor");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("Nina Okafor", text(create, R.id.txt_assignee));
@@ -198,6 +196,14 @@ public class TodoListActivityTest extends VenueAppTest {
 
         tickets.requireView().findViewById(R.id.fab_task_create).performClick();
         assertEquals(CreateTicketNewActivity.class.getName(), PageListActivityTest.nextStarted().getComponent().getClassName());
+
+        // the filter's General keeps the tickets without an event
+        tickets.requireView().findViewById(R.id.img_filter).performClick();
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.txt_general).performClick();
+        filter.findViewById(R.id.tv_apply).performClick();
+        waitFor(() -> rows(tickets).contains("Flickering light above Block C"));
+        assertFalse(rows(tickets).contains("Leaking tap in Gate 4 toilets"));
     }
 
     @Test
@@ -333,42 +339,12 @@ public class TodoListActivityTest extends VenueAppTest {
     private static int assigneeDialogRows(Activity activity) {
         activity.findViewById(R.id.txt_assignee).performClick();
         settle();
-        ListView rows = listView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView rows = CreateNewIncidentActivityTest.listView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         int count = rows == null ? 0 : rows.getAdapter().getCount();
         if (count != 2) {
             ShadowDialog.getLatestDialog().dismiss();
         }
         return count;
-    }
-
-    /** Picks a row of the list dialog that a search spinner opened, as a user taps it. */
-    private static void pick(String label) {
-        ListView rows = listView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertNotNull("no list", rows);
-        Adapter adapter = rows.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (label.equals(String.valueOf(adapter.getItem(i)))) {
-                rows.performItemClick(rows.getChildAt(i), i, adapter.getItemId(i));
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
-    }
-
-    private static ListView listView(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = listView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Chooses an entry of a drop-down, by its shown name. */
