@@ -197,13 +197,17 @@ public class TodoListActivityTest extends VenueAppTest {
         tickets.requireView().findViewById(R.id.fab_task_create).performClick();
         assertEquals(CreateTicketNewActivity.class.getName(), PageListActivityTest.nextStarted().getComponent().getClassName());
 
-        // the filter's General keeps the tickets without an event
+        // the filter's By event keeps the tickets of the chosen event
         tickets.requireView().findViewById(R.id.img_filter).performClick();
         android.app.Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.txt_general).performClick();
+        filter.findViewById(R.id.tv_event).performClick();
+        Spinner events = filter.findViewById(R.id.event_spinner);
+        assertTrue(String.valueOf(events.getItemAtPosition(1)).startsWith("Spring Concert ("));
+        events.setSelection(1);
+        settle();
         filter.findViewById(R.id.tv_apply).performClick();
-        waitFor(() -> rows(tickets).contains("Flickering light above Block C"));
-        assertFalse(rows(tickets).contains("Leaking tap in Gate 4 toilets"));
+        waitFor(() -> rows(tickets).contains("Leaking tap in Gate 4 toilets"));
+        assertFalse(rows(tickets).contains("Flickering light above Block C"));
     }
 
     @Test

@@ -437,7 +437,7 @@ class FragmentMyServiceList : Fragment(), ITicketList, TicketsCallback, IEventNa
     }
 
     override fun EventList(response: ArrayList<CommonDropDown>?) {
-
+        response?.let { mEventList.addAll(it) }
     }
 
 }
