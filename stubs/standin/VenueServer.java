@@ -117,6 +117,7 @@ public class VenueServer {
         TimelineApi.register(this);
         LostFoundApi.register(this);
         RosterAssetsApi.register(this);
+        TasksApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */

@@ -253,7 +253,7 @@ public class CreateNewIncidentActivityTest extends VenueAppTest {
         throw new AssertionError("no " + label);
     }
 
-    private static ListView listView(View view) {
+    static ListView listView(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }

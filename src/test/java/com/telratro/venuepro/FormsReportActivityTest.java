@@ -64,9 +64,9 @@ public class FormsReportActivityTest extends VenueAppTest {
         }
 
         FormsReportActivity back = follow(FormsReportActivity.class);
-        waitFor(() -> visibleTexts(page(back, FragmentReportsForm1.class)).contains(TREATMENT));
+        waitFor(() -> visibleTexts(page(back, FragmentReportsForm1.class)).contains(TREATMENT)
+                && visibleTexts(page(back, FragmentReportsForm.class)).contains("Incident Report"));
         assertFalse(visibleTexts(page(back, FragmentReportsForm.class)).contains(TREATMENT));
-        assertTrue(visibleTexts(page(back, FragmentReportsForm.class)).contains("Incident Report"));
 
         // the submitted form opens with its answers
         PageListActivityTest.tapIn(row(page(back, FragmentReportsForm1.class), TREATMENT, "Submit"), "Submit");

@@ -89,7 +89,7 @@ public class PageListActivityTest extends VenueAppTest {
     @Test
     public void dashboardShowsTodaysEventsAndItsTilesOpenTheirScreens() {
         PageListActivity hub = signIn("alex.morgan", "Arena#2024");
-        assertTrue(shows(hub, "Spring Concert"));
+        waitFor(() -> shows(hub, "Spring Concert"));
         assertFalse(shows(hub, "Winter Gala"));
         tap(hub, "Investigations");
         Intent next = nextStarted();
