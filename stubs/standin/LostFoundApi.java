@@ -88,18 +88,6 @@ class LostFoundApi {
 
         route(server, "GET", "MasterLostandFound/GetLostAndFoundPeopleList", call -> server.data.getAsJsonArray("lostFoundPeople"));
 
-        // the venue's employees, of one department or ("0") of all
-        route(server, "GET", "Tickets/GetDropDownEmployee/{org}/{departmentId}", call -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : server.data.getAsJsonArray("users")) {
-                JsonObject employee = e.getAsJsonObject().getAsJsonObject("employee");
-                if (employee != null && (call.path("departmentId").equals("0")
-                        || employee.get("departmentID").getAsString().equals(call.path("departmentId")))) {
-                    list.add(dropDown(employee.get("id").getAsInt(), name(employee), employee.get("departmentName").getAsString()));
-                }
-            }
-            return list;
-        });
 
         route(server, "POST", "MasterLostandFound/", call -> create(server, call));
 

@@ -75,20 +75,6 @@ class RosterAssetsApi {
         // takes any
         route(server, "GET", "Sections/{org}/0", call -> places(server, "sectionId", "sectionName", null, null));
         route(server, "GET", "Floors/{org}/0/{sectionId}", call -> places(server, "floorId", "floorName", "sectionId", call.path("sectionId")));
-        route(server, "GET", "Tickets/GetZoneList/{org}/{sectionId}/{floorId}", call -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : server.data.getAsJsonArray("zones")) {
-                JsonObject zone = e.getAsJsonObject();
-                if (is(call.path("sectionId"), zone.get("sectionId"))
-                        && is(call.path("floorId"), zone.get("floorId"))) {
-                    JsonObject item = new JsonObject();
-                    item.add("id", zone.get("id"));
-                    item.add("displayName", zone.get("zoneName"));
-                    list.add(item);
-                }
-            }
-            return list;
-        });
     }
 
     /** Handlers share the data, so each runs alone. */

@@ -32,8 +32,6 @@ class TasksApi {
             lists.addProperty("projectName", "");
             return lists;
         });
-        route(server, "GET", "Tickets/GetDropDownEmployee/{org}/{departmentId}", call -> employees(server, call.path("departmentId")));
-        route(server, "GET", "Tickets/GetEventNameList/{org}", call -> eventNames(server));
 
         // id 0 creates a task, another id replaces it; the names are taken from the dropdowns
         route(server, "POST", "WorkflowManagement/CreateOrUpdate/", call -> {
@@ -145,21 +143,6 @@ class TasksApi {
                 list.add(location);
             }
             return list;
-        });
-        // the venue's sections, from its zones
-        route(server, "GET", "NotificationAlert/{org}", call -> {
-            JsonArray sections = new JsonArray();
-            for (JsonElement e : server.data.getAsJsonArray("zones")) {
-                JsonObject section = new JsonObject();
-                section.addProperty("sectionId", e.getAsJsonObject().get("sectionId").getAsString());
-                section.addProperty("sectionName", e.getAsJsonObject().get("sectionName").getAsString());
-                if (!sections.contains(section)) {
-                    sections.add(section);
-                }
-            }
-            JsonObject alerts = new JsonObject();
-            alerts.add("sectionList", sections);
-            return alerts;
         });
         // a person request (type 2) names a department, a material request (type 1) a stock item
         route(server, "POST", "MaterialOrPersonRequest/CreateOrUpdate", call -> {

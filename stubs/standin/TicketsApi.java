@@ -89,7 +89,7 @@ class TicketsApi {
         // the employees of a department, or all of them for department 0
         route(server, "GET", "Tickets/GetDropDownEmployee/{org}/{deptId}", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : server.data.getAsJsonArray("ticketEmployees")) {
+            for (JsonElement e : server.data.getAsJsonArray("employees")) {
                 JsonObject employee = e.getAsJsonObject();
                 if (call.path("deptId").equals("0") || employee.get("departmentId").getAsString().equals(call.path("deptId"))) {
                     list.add(IncidentsApi.dropDown(employee.get("id").getAsInt(), employee.get("displayName").getAsString(), null));
@@ -194,8 +194,8 @@ class TicketsApi {
         List<String> seen = new ArrayList<>();
         for (JsonElement e : server.data.getAsJsonArray("zones")) {
             JsonObject zone = e.getAsJsonObject();
-            if ((sectionId == null || zone.get("sectionId").getAsString().equals(sectionId))
-                    && (floorId == null || zone.get("floorId").getAsString().equals(floorId))
+            if ((sectionId == null || sectionId.equals("0") || zone.get("sectionId").getAsString().equals(sectionId))
+                    && (floorId == null || floorId.equals("0") || zone.get("floorId").getAsString().equals(floorId))
                     && !seen.contains(zone.get(idKey).getAsString())) {
                 seen.add(zone.get(idKey).getAsString());
                 list.add(IncidentsApi.dropDown(zone.get(idKey).getAsInt(), zone.get(nameKey).getAsString(), null));
@@ -354,7 +354,7 @@ class TicketsApi {
         t.addProperty("vendorName", name(server, "ticketVendors", t.get("vendorId")));
         List<String> assignees = new ArrayList<>();
         for (String employeeId : t.get("assigned_To").getAsString().split(",")) {
-            String n = name(server, "ticketEmployees", new JsonPrimitive(employeeId.trim()));
+            String n = name(server, "employees", new JsonPrimitive(employeeId.trim()));
             if (!n.isEmpty()) {
                 assignees.add(n);
             }

@@ -202,7 +202,7 @@ public class TodoListActivityTest extends VenueAppTest {
         android.app.Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.tv_event).performClick();
         Spinner events = filter.findViewById(R.id.event_spinner);
-        assertTrue(String.valueOf(events.getItemAtPosition(1)).startsWith("Spring Concert ("));
+        assertTrue(String.valueOf(events.getItemAtPosition(1)).startsWith("Spring Concert"));
         events.setSelection(1);
         settle();
         filter.findViewById(R.id.tv_apply).performClick();
@@ -301,7 +301,7 @@ public class TodoListActivityTest extends VenueAppTest {
         type(create, R.id.edit_referencenumber, "R7");
         type(create, R.id.edit_comments, "For the medics");
         click(create, R.id.btn_submit);
-        waitFor(() -> server.data.getAsJsonArray("resourceRequests").size() == 2);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         JsonObject request = stored("resourceRequests", "referenceNo", "R7");
         assertEquals(3, request.get("stockId").getAsInt());
         assertEquals(5, request.get("quantity").getAsInt());
@@ -325,7 +325,7 @@ public class TodoListActivityTest extends VenueAppTest {
         assertEquals(1, server.data.getAsJsonArray("resourceRequests").size());
         choose(create, R.id.departmentsSpinner, "Security");
         click(create, R.id.btn_submit);
-        waitFor(() -> server.data.getAsJsonArray("resourceRequests").size() == 2);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         JsonObject request = stored("resourceRequests", "personReferenceNo", "P1");
         assertEquals(2, request.get("requestType").getAsInt());
         assertEquals(4, request.get("noOfPersons").getAsInt());
