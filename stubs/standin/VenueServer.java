@@ -110,6 +110,7 @@ public class VenueServer {
         IncidentsApi.register(this);
         RouteHistoryApi.register(this);
         AlertsApi.register(this);
+        BookingApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */

@@ -31,6 +31,10 @@ public class Utils {
     public static String tformat = "HH:mm";
     /** Day key used in event names such as "Name (2024-05-01 to 2024-05-02)". */
     public static String yformat = "yyyy-MM-dd";
+    /** Date pattern with the month's name, for the booking details' dates. */
+    public static String mformat = "dd MMM yyyy";
+    /** Day pattern of the booking requests' day parameters. */
+    public static String nformat = "yyyy-MM-dd";
 
     private static final String SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
 
