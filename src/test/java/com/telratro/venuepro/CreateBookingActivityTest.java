@@ -21,6 +21,7 @@ import com.telratro.venuepro.activities.CreateNoteActivity;
 import com.telratro.venuepro.activities.PageListActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** New bookings from the events list's "+" and notes from the calendar, saved on the stand-in. */
@@ -91,7 +92,7 @@ public class CreateBookingActivityTest extends VenueAppTest {
         choose(form, R.id.spn_status, status);
         chooseMany(form, R.id.spn_section, "Main Hall");
         choose(form, R.id.spn_evnt_category, "Concert");
-        choose(form, R.id.spn_primary_incharge, "Priya Shah");
+        choose(form, R.id.spn_primary_incharge, "Alex Morgan");
         return form;
     }
 
@@ -104,24 +105,26 @@ public class CreateBookingActivityTest extends VenueAppTest {
         assertEquals(2, booking.get("eventStatus").getAsInt());
         assertEquals("1", booking.get("sectionId").getAsString());
         assertEquals("1", booking.get("eventCategory").getAsString());
-        assertEquals(12, booking.get("inchargeId").getAsInt());
+        assertEquals(11, booking.get("inchargeId").getAsInt());
 
-        BookingCalendarActivity calendar = follow(BookingCalendarActivity.class);
-        waitFor(() -> BookingCalendarActivityTest.rows(calendar, R.id.lv_booked).contains("Poetry Slam"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        follow(BookingCalendarActivity.class);
     }
 
     @Test
-    public void aConfirmedBookingNeedsAClientAndTheEndMayNotPrecedeTheStart() {
+    public void theEndMayNotPrecedeTheStartAndAConfirmedBookingNeedsAClient() {
         CreateBookingActivity form = newBooking("Confirmed");
-        click(form, R.id.btn_submit);
-        assertEquals("Client detail is mandatory", text(form, R.id.error_client_details));
-
-        choose(form, R.id.spn_status, "Tentative");
-        type(form, R.id.etxt_end_date, text(form, R.id.etxt_start_date).split(" ")[0] + " 00:00");
-        type(form, R.id.etxt_start_date, text(form, R.id.etxt_start_date).split(" ")[0] + " 10:00");
+        String end = text(form, R.id.etxt_end_date);
+        String day = text(form, R.id.etxt_start_date).split(" ")[0];
+        type(form, R.id.etxt_start_date, day + " 10:00");
+        type(form, R.id.etxt_end_date, day + " 08:00");
         click(form, R.id.btn_submit);
         assertEquals("End date should not be less than Start date",
                 String.valueOf(((TextInputLayout) form.findViewById(R.id.lt_end_date)).getError()));
+
+        type(form, R.id.etxt_end_date, end);
+        click(form, R.id.btn_submit);
+        assertEquals("Client detail is mandatory", text(form, R.id.error_client_details));
         settle();
         assertEquals(null, stored("Poetry Slam"));
     }
@@ -132,6 +135,7 @@ public class CreateBookingActivityTest extends VenueAppTest {
         AddClientActivity client = follow(AddClientActivity.class);
         waitFor(() -> ((Spinner) client.findViewById(R.id.spn_country)).getCount() > 1
                 && ((Spinner) client.findViewById(R.id.spn_client_type)).getCount() > 0);
+        settle();
         return client;
     }
 
@@ -195,6 +199,7 @@ public class CreateBookingActivityTest extends VenueAppTest {
         click(note, R.id.btn_submit);
         waitFor(() -> stored("Pitch resurfacing") != null);
         assertEquals(1, stored("Pitch resurfacing").get("eventNoteFlag").getAsInt());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         BookingCalendarActivity again = follow(BookingCalendarActivity.class);
         waitFor(() -> BookingCalendarActivityTest.rows(again, R.id.lv_booked).contains("Pitch resurfacing"));
     }

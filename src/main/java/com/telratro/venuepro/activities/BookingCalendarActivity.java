@@ -175,7 +175,14 @@ public class BookingCalendarActivity extends AppCompatActivity implements IBooke
         dayEvents = new HashMap<>();
         monthEvents = new ArrayList<>();
         for (Map.Entry<String, List<EventBooking>> day : eventBooking.entrySet()) {
-            dayEvents.put(day.getKey().substring(0, 10), day.getValue());
+            // bookings without a start value come grouped under null: they stand on their start day
+            for (EventBooking e : day.getValue()) {
+                String key = (day.getKey() != null ? day.getKey() : String.valueOf(e.getEventStartDate()) + "          ").substring(0, 10);
+                if (!dayEvents.containsKey(key)) {
+                    dayEvents.put(key, new ArrayList<>());
+                }
+                dayEvents.get(key).add(e);
+            }
             monthEvents.addAll(day.getValue());
         }
         markDays(dayEvents.keySet());
