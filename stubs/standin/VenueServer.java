@@ -118,6 +118,7 @@ public class VenueServer {
         LostFoundApi.register(this);
         RosterAssetsApi.register(this);
         TasksApi.register(this);
+        BookingApi.register(this);
     }
 
     /** A route of the route-lookup service, below /api/. */
