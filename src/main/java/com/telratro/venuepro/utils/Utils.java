@@ -151,6 +151,11 @@ public class Utils {
         return formatNamed(value, "MMMM yyyy");
     }
 
+    /** A section key that holds a date, as a date; any other key as it is. */
+    public static String getEveryDate1(String value) {
+        return format(value, DATE);
+    }
+
     public static String getCheckinTimes(String value) {
         return format(value, DATE_TIME);
     }
