@@ -98,6 +98,8 @@ public class CreateBookingActivityTest extends VenueAppTest {
 
     @Test
     public void eventsListPlusSavesASingleDayBookingThatTheCalendarShows() {
+        // the calendar once opened from its dashboard link, which sets its view (by event, this month)
+        BookingCalendarActivityTest.openCalendar(signIn("alex.morgan", "Arena#2024"));
         CreateBookingActivity form = newBooking("Tentative");
         click(form, R.id.btn_submit);
         waitFor(() -> stored("Poetry Slam") != null);
