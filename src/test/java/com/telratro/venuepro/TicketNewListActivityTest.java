@@ -72,6 +72,7 @@ public class TicketNewListActivityTest extends VenueAppTest {
         assertFalse(rows(closed).contains(LEAK));
 
         // Created By Me's closed button: Alex's closed ticket
+        settle();  // the tabs' own loads answer first
         created.requireView().findViewById(R.id.btn_closed).performClick();
         waitFor(() -> rows(created).contains(SEAT));
     }
