@@ -1,5 +1,7 @@
 package com.telratro.venuepro;
 
+import static com.telratro.venuepro.CreateNewIncidentActivityTest.choose;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,19 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** New bookings from the events list's "+" and notes from the calendar, saved on the stand-in. */
 public class CreateBookingActivityTest extends VenueAppTest {
-
-    /** A spinner's item by its label. */
-    static void choose(Activity activity, int spinnerId, String label) {
-        Spinner spinner = activity.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (label.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                spinner.setSelection(i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
-    }
 
     /** A searchable spinner's item, picked in its dialog (and confirmed with OK where it has one). */
     static void chooseMany(Activity activity, int spinnerId, String label) {
