@@ -97,7 +97,8 @@ public class CreateBookingActivityTest extends VenueAppTest {
         assertEquals(11, booking.get("inchargeId").getAsInt());
 
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        follow(BookingCalendarActivity.class);
+        BookingCalendarActivity calendar = follow(BookingCalendarActivity.class);
+        waitFor(() -> BookingCalendarActivityTest.rows(calendar, R.id.lv_booked).contains("Poetry Slam"));
     }
 
     @Test

@@ -163,11 +163,16 @@ public class BookingCalendarActivity extends AppCompatActivity implements IBooke
         rvGrid.setVisibility(gridView ? View.VISIBLE : View.GONE);
         if (gridView) {
             bookingService.getBookingEventGrid(this, progress);
-        } else if (myPreference.getGroupEvent()) {
+        } else if (byEvent()) {
             bookingService.getEventBooking(this, progress);
         } else {
             bookingService.getBooking(this, progress);
         }
+    }
+
+    /** Bookings come one by one only when the list is grouped by neither status nor category (the flags the list request sends). */
+    private boolean byEvent() {
+        return !myPreference.getGroupStatus() && !myPreference.getGroupCategory();
     }
 
     @Override
@@ -175,14 +180,7 @@ public class BookingCalendarActivity extends AppCompatActivity implements IBooke
         dayEvents = new HashMap<>();
         monthEvents = new ArrayList<>();
         for (Map.Entry<String, List<EventBooking>> day : eventBooking.entrySet()) {
-            // bookings without a start value come grouped under null: they stand on their start day
-            for (EventBooking e : day.getValue()) {
-                String key = (day.getKey() != null ? day.getKey() : String.valueOf(e.getEventStartDate()) + "          ").substring(0, 10);
-                if (!dayEvents.containsKey(key)) {
-                    dayEvents.put(key, new ArrayList<>());
-                }
-                dayEvents.get(key).add(e);
-            }
+            dayEvents.put(day.getKey().substring(0, 10), day.getValue());
             monthEvents.addAll(day.getValue());
         }
         markDays(dayEvents.keySet());
@@ -227,7 +225,7 @@ public class BookingCalendarActivity extends AppCompatActivity implements IBooke
     private void showDay() {
         String key = dayFormat.format(selectedDay.getTime());
         List<EventBooking> events = new ArrayList<>();
-        if (myPreference.getGroupEvent()) {
+        if (byEvent()) {
             if (dayEvents.containsKey(key)) {
                 events.addAll(dayEvents.get(key));
             }
