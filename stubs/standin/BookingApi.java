@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 
@@ -76,25 +77,8 @@ class BookingApi {
             return answer;
         });
         server.venue("GET", "EventBooking/GetSectionDayMaxCount/{start}/{end}/{sections}", call -> new JsonArray());
-        // the waiting-list ranks of a tentative booking on those days and spaces: a rank that
-        // another tentative booking holds reads "rank_its name"
         server.venue("GET", "EventBooking/GetWeightageOfSelectedDate/{start}/{end}/{org}/{sections}/{zones}/{eventId}/{status}", call -> {
-            LocalDate day = LocalDate.parse(call.path("start").substring(0, 10));
-            JsonObject taken = new JsonObject();
-            for (JsonElement e : booking.getAsJsonArray("bookings")) {
-                JsonObject b = e.getAsJsonObject();
-                if (b.get("eventStatus").getAsInt() == 2 && covers(b, day) && chosen(call.path("sections"), b, "sectionId")
-                        && !b.get("id").getAsString().equals(call.path("eventId")) && !b.get("weightage").isJsonNull() && b.get("weightage").getAsInt() > 0) {
-                    taken.add(b.get("weightage").getAsString(), b.get("eventName"));
-                }
-            }
-            JsonArray ranks = new JsonArray();
-            for (int rank = 1; rank <= taken.size() + 1; rank++) {
-                JsonObject r = new JsonObject();
-                r.addProperty("id", rank);
-                r.addProperty("displayName", taken.has("" + rank) ? rank + "_" + taken.get("" + rank).getAsString() : "" + rank);
-                ranks.add(r);
-            }
+            JsonArray ranks = ranks(booking, LocalDate.parse(call.path("start").substring(0, 10)), call.path("sections"), call.path("eventId"));
             JsonObject answer = new JsonObject();
             answer.add("eventWeightageList", ranks);
             answer.add("sectionDetails", new JsonArray());
@@ -157,7 +141,8 @@ class BookingApi {
                     {"eventCategoryNames", "eventCategoryNames"}, {"weightAge", "weightage"}, {"bookingId", "bookingId"},
                     {"primaryIncharge", "inchargeId"}, {"primaryInchargeName", "inchargeName"}, {"notes", "comments"},
                     {"eventColor", "eventColor"}, {"blackOut", "blackout"}, {"privateNoteFlag", "privateNoteFlag"},
-                    {"createdBy", "createdBy"}}) {
+                    {"createdBy", "createdBy"}, {"masterEventStartDate", "eventStartDate"}, {"masterEventEndDate", "eventEndDate"},
+                    {"mainEventTime", "mainEventTime"}, {"loadInTime", "loadInTime"}, {"loadOutTime", "loadOutTime"}}) {
                 if (b.has(key[1])) {
                     d.add(key[0], b.get(key[1]));
                 }
@@ -166,11 +151,7 @@ class BookingApi {
             JsonArray clients = new JsonArray();
             if (b.has("clientDetailsList") && b.get("clientDetailsList").isJsonArray()) {
                 for (JsonElement e : b.getAsJsonArray("clientDetailsList")) {
-                    JsonObject c = new JsonObject();
-                    for (String k : e.getAsJsonObject().keySet()) {
-                        c.add(Character.toLowerCase(k.charAt(0)) + k.substring(1), e.getAsJsonObject().get(k));
-                    }
-                    clients.add(c);
+                    clients.add(lowerKeys(e.getAsJsonObject()));
                 }
             }
             d.add("clientContactMappingList", clients);
@@ -178,6 +159,76 @@ class BookingApi {
             answer.add("eventDetailDataModel", d);
             answer.add("eventWeightageList", new JsonArray());
             return answer;
+        });
+
+        // the day rows of a multi-day booking's grid, as the form lays them out: each with its start and end
+        server.venue("POST", "EventBooking/MultiEventGrid", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : call.json().getAsJsonArray("MultidayEvents")) {
+                JsonObject row = lowerKeys(e.getAsJsonObject());
+                for (String k : new String[]{"sectionId", "zoneId"}) {
+                    row.addProperty(k, row.has(k) && !row.get(k).isJsonNull() ? row.get(k).getAsString() : "");
+                }
+                row.addProperty("eventStartDate", row.get("eventDate").getAsString() + "T" + row.get("fromTime").getAsString());
+                row.addProperty("eventEndDate", row.get("eventDate").getAsString() + "T" + row.get("toTime").getAsString());
+                rows.add(row);
+            }
+            return rows;
+        });
+        // a stored multi-day booking's days, from its span: the first from its start, the last to its end
+        server.venue("GET", "EventBooking/GetMultiEventGrid/{eventId}/{org}", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : booking.getAsJsonArray("bookings")) {
+                JsonObject b = e.getAsJsonObject();
+                if (!b.get("eventId").getAsString().equals(call.path("eventId"))) {
+                    continue;
+                }
+                LocalDate last = LocalDate.parse(b.get("eventEndDate").getAsString().substring(0, 10));
+                for (LocalDate day = LocalDate.parse(b.get("eventStartDate").getAsString().substring(0, 10)); !day.isAfter(last); day = day.plusDays(1)) {
+                    String from = rows.size() == 0 ? b.get("eventStartDate").getAsString().substring(11, 16) : "00:00";
+                    String to = day.equals(last) ? b.get("eventEndDate").getAsString().substring(11, 16) : "23:59";
+                    JsonObject row = dayRow(b, day, from, to);
+                    row.addProperty("sno", rows.size() + 1);
+                    row.addProperty("dayFlag", rows.size() == 0 ? 2 : 5);
+                    rows.add(row);
+                }
+            }
+            return rows;
+        });
+        // a group booking's rows: one a chosen date, or the stored bookings of the group
+        server.venue("POST", "EventBooking/GroupEventGrid/{org}/{eventId}/{eventName}/{eventStatus}/{eventDates}/{eventGroupId}/{sectionId}/{zoneId}", call -> {
+            JsonArray rows = new JsonArray();
+            if (call.path("eventDates").trim().isEmpty()) {
+                for (JsonElement e : booking.getAsJsonArray("bookings")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (b.get("eventGroupId").getAsString().equals(call.path("eventGroupId"))) {
+                        LocalDate day = LocalDate.parse(b.get("eventStartDate").getAsString().substring(0, 10));
+                        JsonObject row = dayRow(b, day, b.get("eventStartDate").getAsString().substring(11, 19), "23:59:00");
+                        row.add("id", b.get("id"));
+                        row.add("eventCode", b.get("bookingId"));
+                        row.add("eventStatus", b.get("eventStatus"));
+                        row.add("weightageList", ranks(booking, day, b.get("sectionId").getAsString(), b.get("id").getAsString()));
+                        rows.add(row);
+                    }
+                }
+                return rows;
+            }
+            JsonObject form = new JsonObject();
+            form.addProperty("eventId", Integer.parseInt(call.path("eventId")));
+            form.addProperty("eventName", call.path("eventName"));
+            form.addProperty("sectionId", call.path("sectionId"));
+            form.addProperty("sectionName", name(booking.getAsJsonArray("GetSecondarySectionList"), new JsonPrimitive(call.path("sectionId"))));
+            form.addProperty("zoneId", call.path("zoneId"));
+            form.addProperty("weightage", 0);
+            for (String date : call.path("eventDates").split(",")) {
+                LocalDate day = LocalDate.parse(date);
+                JsonObject row = dayRow(form, day, "00:00:00", "23:59:00");
+                row.addProperty("id", 0);
+                row.addProperty("eventStatus", Integer.parseInt(call.path("eventStatus")));
+                row.add("weightageList", ranks(booking, day, call.path("sectionId"), "0"));
+                rows.add(row);
+            }
+            return rows;
         });
 
         server.venue("POST", "EventBooking/AddEditBookingEvent", call -> {
@@ -193,13 +244,16 @@ class BookingApi {
                     bookings.add(b);
                 }
                 b.addProperty("eventDetailId", b.get("id").getAsInt());
-                b.add("eventId", d.get("EventId"));
-                b.add("eventGroupId", info.get("EventGroupId"));
+                // a new booking is a new event; a new group day joins the group of its name, or a new group
+                b.addProperty("eventId", d.get("EventId").getAsInt() == 0 ? b.get("id").getAsInt() : d.get("EventId").getAsInt());
+                b.addProperty("eventGroupId", info.get("IsGroupDayEvent").getAsBoolean() && info.get("EventGroupId").getAsInt() == 0
+                        ? group(booking.getAsJsonArray("GetGroupEventName"), info.get("EventGroupName").getAsString()) : info.get("EventGroupId").getAsInt());
                 b.add("eventGroupName", info.get("EventGroupName"));
                 b.add("eventName", d.get("EventName"));
                 b.add("bookingId", info.get("BookingId"));
-                b.add("eventStartDate", d.get("EventStartDate"));
-                b.add("eventEndDate", d.get("EventEndDate"));
+                for (String key : new String[]{"EventStartDate", "EventEndDate", "MainEventTime", "LoadInTime", "LoadOutTime"}) {
+                    b.add(Character.toLowerCase(key.charAt(0)) + key.substring(1), d.get(key));
+                }
                 b.add("eventStatus", d.get("EventStatus"));
                 b.addProperty("eventStatusName", name(booking.getAsJsonArray("GetBookingStatus"), d.get("EventStatus")));
                 b.add("eventScheduleId", info.get("EventScheduleId"));
@@ -259,6 +313,68 @@ class BookingApi {
             note.addProperty("createdBy", call.user.get("userName").getAsString());
             return true;
         });
+    }
+
+    /** The same fields, each key with a lower-case first letter. */
+    static JsonObject lowerKeys(JsonObject o) {
+        JsonObject lower = new JsonObject();
+        for (String k : o.keySet()) {
+            lower.add(Character.toLowerCase(k.charAt(0)) + k.substring(1), o.get(k));
+        }
+        return lower;
+    }
+
+    /** The id of the group of that name, added to the groups when there is none. */
+    static int group(JsonArray groups, String name) {
+        for (JsonElement e : groups) {
+            if (e.getAsJsonObject().get("displayName").getAsString().equals(name)) {
+                return e.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("id", nextId(groups));
+        g.addProperty("displayName", name);
+        g.addProperty("optionGroup", "");
+        groups.add(g);
+        return g.get("id").getAsInt();
+    }
+
+    /** One day of a booking as a grid row, from and to the given times. */
+    static JsonObject dayRow(JsonObject b, LocalDate day, String from, String to) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"eventId", "eventName", "sectionId", "sectionName", "zoneId", "weightage", "eventColor"}) {
+            row.add(key, b.get(key));
+        }
+        for (String key : new String[]{"sectionId", "zoneId"}) {
+            row.addProperty(key, b.has(key) && !b.get(key).isJsonNull() ? b.get(key).getAsString() : "");
+        }
+        row.add("eventDetailId", b.get("id"));
+        row.addProperty("eventDate", day.toString());
+        row.addProperty("fromTime", from);
+        row.addProperty("toTime", to);
+        row.addProperty("eventStartDate", day + "T" + from);
+        row.addProperty("eventEndDate", day + "T" + to);
+        return row;
+    }
+
+    /** The waiting-list ranks of a tentative booking on a day and spaces: a rank that another tentative booking holds reads "rank_its name". */
+    static JsonArray ranks(JsonObject booking, LocalDate day, String sections, String eventId) {
+        JsonObject taken = new JsonObject();
+        for (JsonElement e : booking.getAsJsonArray("bookings")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("eventStatus").getAsInt() == 2 && covers(b, day) && chosen(sections, b, "sectionId")
+                    && !b.get("id").getAsString().equals(eventId) && !b.get("weightage").isJsonNull() && b.get("weightage").getAsInt() > 0) {
+                taken.add(b.get("weightage").getAsString(), b.get("eventName"));
+            }
+        }
+        JsonArray ranks = new JsonArray();
+        for (int rank = 1; rank <= taken.size() + 1; rank++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", rank);
+            r.addProperty("displayName", taken.has("" + rank) ? rank + "_" + taken.get("" + rank).getAsString() : "" + rank);
+            ranks.add(r);
+        }
+        return ranks;
     }
 
     /** The countries, or the states of a country, or the cities of a state. */

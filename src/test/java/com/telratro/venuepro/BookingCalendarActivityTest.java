@@ -53,13 +53,17 @@ public class BookingCalendarActivityTest extends VenueAppTest {
         return texts;
     }
 
-    /** Taps the row of a list that shows the text. */
-    static void tapRow(android.app.Activity activity, int id, String text) {
+    /** Taps the row of a list that shows the text, or the view of that id in the row. */
+    static void tapRow(android.app.Activity activity, int id, String text, int... inRow) {
         ListView list = ((HeaderListView) activity.findViewById(id)).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (visibleTexts(row).contains(text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                if (inRow.length > 0) {
+                    row.findViewById(inRow[0]).performClick();
+                } else {
+                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                }
                 settle();
                 return;
             }

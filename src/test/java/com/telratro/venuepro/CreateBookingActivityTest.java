@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applandeo.materialcalendarview.CalendarView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telratro.venuepro.activities.AddClientActivity;
@@ -23,8 +28,12 @@ import com.telratro.venuepro.activities.CreateNoteActivity;
 import com.telratro.venuepro.activities.PageListActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
 
 /** New bookings from the events list's "+" and notes from the calendar, saved on the stand-in. */
 public class CreateBookingActivityTest extends VenueAppTest {
@@ -33,7 +42,7 @@ public class CreateBookingActivityTest extends VenueAppTest {
     static void chooseMany(Activity activity, int spinnerId, String label) {
         activity.findViewById(spinnerId).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = listIn(dialog.getWindow().getDecorView());
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (String.valueOf(list.getItemAtPosition(i)).equals(label)) {
                 list.performItemClick(null, i, i);
@@ -47,14 +56,16 @@ public class CreateBookingActivityTest extends VenueAppTest {
         throw new AssertionError("no " + label);
     }
 
-    static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    /** The first view of that type in a window. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -96,9 +107,7 @@ public class CreateBookingActivityTest extends VenueAppTest {
         assertEquals("1", booking.get("eventCategory").getAsString());
         assertEquals(11, booking.get("inchargeId").getAsInt());
 
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        BookingCalendarActivity calendar = follow(BookingCalendarActivity.class);
-        waitFor(() -> BookingCalendarActivityTest.rows(calendar, R.id.lv_booked).contains("Poetry Slam"));
+        listedInTheCalendar("Poetry Slam");
     }
 
     @Test
@@ -189,8 +198,84 @@ public class CreateBookingActivityTest extends VenueAppTest {
         click(note, R.id.btn_submit);
         waitFor(() -> stored("Pitch resurfacing") != null);
         assertEquals(1, stored("Pitch resurfacing").get("eventNoteFlag").getAsInt());
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        BookingCalendarActivity again = follow(BookingCalendarActivity.class);
-        waitFor(() -> BookingCalendarActivityTest.rows(again, R.id.lv_booked).contains("Pitch resurfacing"));
+        listedInTheCalendar("Pitch resurfacing");
+    }
+
+    /** The rows of the form's day grid, once it holds that many. */
+    private static void gridRows(CreateBookingActivity form, int count) {
+        RecyclerView grid = form.findViewById(R.id.rc_multiEvents);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == count);
+    }
+
+    /** Back to the calendar once saved, where the booking is listed on today. */
+    private static void listedInTheCalendar(String name) {
+        BookingCalendarActivity calendar = follow(BookingCalendarActivity.class);
+        waitFor(() -> BookingCalendarActivityTest.rows(calendar, R.id.lv_booked).contains(name));
+    }
+
+    @Test
+    public void multiDayBookingIsLaidOutByDayAfterValidationAndSavedAsOneSpan() {
+        CreateBookingActivity form = newBooking("Tentative");
+        choose(form, R.id.spn_evnt_type, "Multi Day Event");
+        String day = text(form, R.id.etxt_start_date).split(" ")[0];
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DATE, 2);
+        type(form, R.id.etxt_start_date, day + " 10:00");
+        type(form, R.id.etxt_end_date, new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(last.getTime()) + " 18:00");
+        click(form, R.id.btn_submit);
+        assertEquals("Click Validate Date To Proceed", text(form, R.id.error_validate_date));
+
+        click(form, R.id.btn_validate);
+        gridRows(form, 3);
+        click(form, R.id.btn_submit);
+        waitFor(() -> stored("Poetry Slam") != null);
+        assertEquals(2, stored("Poetry Slam").get("eventScheduleId").getAsInt());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(last.getTime()) + "T18:00:00",
+                stored("Poetry Slam").get("eventEndDate").getAsString());
+        listedInTheCalendar("Poetry Slam");
+    }
+
+    @Test
+    public void groupBookingSavesOneBookingForEachChosenDateInANewGroup() {
+        CreateBookingActivity form = newBooking("Tentative");
+        choose(form, R.id.spn_evnt_type, "Group Event");
+        click(form, R.id.etxt_group_date);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 3);
+        find(picker.getWindow().getDecorView(), CalendarView.class).setSelectedDates(Arrays.asList(Calendar.getInstance(), later));
+        picker.findViewById(form.getResources().getIdentifier("positiveButton", "id", form.getPackageName())).performClick();
+        click(form, R.id.btn_validate_group);
+        waitFor(() -> form.findViewById(R.id.txt_grid_details).getVisibility() == View.VISIBLE);
+        click(form, R.id.txt_grid_details);
+        gridRows(form, 2);
+        click(form, R.id.btn_submit);
+        JsonArray bookings = server.data.getAsJsonObject("booking").getAsJsonArray("bookings");
+        waitFor(() -> bookings.size() == 4);
+        assertEquals(bookings.get(2).getAsJsonObject().get("eventGroupId"), bookings.get(3).getAsJsonObject().get("eventGroupId"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(later.getTime()) + "T00:00:00",
+                bookings.get(3).getAsJsonObject().get("eventStartDate").getAsString());
+        listedInTheCalendar("Poetry Slam");
+    }
+
+    @Test
+    public void editIconOpensAMultiDayBookingWithItsDaysAndSavesTheChange() {
+        BookingCalendarActivity calendar = BookingCalendarActivityTest.openCalendar(signIn("alex.morgan", "Arena#2024"));
+        BookingCalendarActivityTest.tapRow(calendar, R.id.lv_booked, "Tech Summit", R.id.iv_edit);
+        CreateBookingActivity form = follow(CreateBookingActivity.class);
+        waitFor(() -> text(form, R.id.etxt_event_name).equals("Tech Summit") && text(form, R.id.lbl_section).equals("Riverside Terrace"));
+        assertEquals("Multi Day Event", text(form, R.id.lbl_evnt_type));
+        click(form, R.id.txt_grid_details);
+        gridRows(form, 2);
+
+        type(form, R.id.etxt_event_name, "Tech Summit Day Two");
+        RecyclerView.Adapter<?> loaded = ((RecyclerView) form.findViewById(R.id.rc_multiEvents)).getAdapter();
+        click(form, R.id.btn_validate);
+        waitFor(() -> ((RecyclerView) form.findViewById(R.id.rc_multiEvents)).getAdapter() != loaded);
+        click(form, R.id.btn_submit);
+        waitFor(() -> stored("Tech Summit Day Two") != null);
+        assertEquals(2, stored("Tech Summit Day Two").get("id").getAsInt());
+        assertEquals(null, stored("Tech Summit"));
+        listedInTheCalendar("Tech Summit Day Two");
     }
 }

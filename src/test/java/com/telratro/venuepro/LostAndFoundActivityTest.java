@@ -240,7 +240,6 @@ public class LostAndFoundActivityTest extends VenueAppTest {
         assertEquals("LF-2001", saved.get("token").getAsString());
         assertEquals(1, saved.get("reportedByType").getAsInt());
         assertEquals("Alex Morgan", saved.get("reportedName").getAsString());
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Fragment found = tab(follow(LostAndFoundActivity.class), FragmentFoundItem.class);
         waitFor(() -> rows(found).contains(BOY));
         ((TextView) found.requireView().findViewById(R.id.edit_search)).setText("cap");
@@ -391,7 +390,6 @@ public class LostAndFoundActivityTest extends VenueAppTest {
             assertEquals("Driving licence", returned.getAsJsonObject("returnDetails").get("IDProofType").getAsString());
             assertEquals("D1234567", returned.getAsJsonObject("returnDetails").get("IDProofNo").getAsString());
         }
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         LostAndFoundActivity again = follow(LostAndFoundActivity.class);
         waitFor(() -> rows(tab(again, FragmentReturnItem.class)).containsAll(Arrays.asList(WALLET, FOUND_WALLET)));
         assertFalse(rows(tab(again, FragmentLostItem.class)).contains(WALLET));

@@ -38,7 +38,6 @@ public class NFCVerifyActivityTest extends VenueAppTest {
         PageListActivityTest.tap(hub, "NFC verify");
         ActivityController<NFCVerifyActivity> verify = followWithController(NFCVerifyActivity.class);
         tapCard(verify, card);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow(VerifyWithQRActivity.class);
     }
 

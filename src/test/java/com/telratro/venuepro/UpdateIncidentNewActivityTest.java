@@ -161,7 +161,6 @@ public class UpdateIncidentNewActivityTest extends VenueAppTest {
         IncidentNewListActivity list = openIncidents(signIn("alex.morgan", "Arena#2024"));
         UpdateIncidentNewActivity update = details(list, SPILL);
         click(update, R.id.steward_location);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         IncidentEmployeeLocationActivity location = follow(IncidentEmployeeLocationActivity.class);
         assertEquals("Incident", location.getIntent().getStringExtra("Pagename"));
         assertEquals("51.5036", location.getIntent().getStringExtra("CreateLat"));

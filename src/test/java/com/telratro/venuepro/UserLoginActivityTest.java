@@ -39,7 +39,6 @@ public class UserLoginActivityTest extends VenueAppTest {
         assertFalse(passwordLayout.isPasswordVisibilityToggleEnabled());
         login(activity, "alex.morgan", "Arena#2024");
         assertTrue(passwordLayout.isPasswordVisibilityToggleEnabled());
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         follow(PageListActivity.class);
 
         MyPreference preference = new MyPreference(activity);

@@ -99,6 +99,7 @@ public abstract class VenueAppTest {
     /** Starts the activity that the app asked for last, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Class<T> expected) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
