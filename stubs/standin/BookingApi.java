@@ -166,9 +166,7 @@ class BookingApi {
             JsonArray rows = new JsonArray();
             for (JsonElement e : call.json().getAsJsonArray("MultidayEvents")) {
                 JsonObject row = lowerKeys(e.getAsJsonObject());
-                for (String k : new String[]{"sectionId", "zoneId"}) {
-                    row.addProperty(k, row.has(k) && !row.get(k).isJsonNull() ? row.get(k).getAsString() : "");
-                }
+                spaces(row, row);
                 row.addProperty("eventStartDate", row.get("eventDate").getAsString() + "T" + row.get("fromTime").getAsString());
                 row.addProperty("eventEndDate", row.get("eventDate").getAsString() + "T" + row.get("toTime").getAsString());
                 rows.add(row);
@@ -339,15 +337,20 @@ class BookingApi {
         return g.get("id").getAsInt();
     }
 
+    /** The section and zone ids, "" for none: the app strips their prefixes without a null check. */
+    static void spaces(JsonObject from, JsonObject row) {
+        for (String key : new String[]{"sectionId", "zoneId"}) {
+            row.addProperty(key, from.has(key) && !from.get(key).isJsonNull() ? from.get(key).getAsString() : "");
+        }
+    }
+
     /** One day of a booking as a grid row, from and to the given times. */
     static JsonObject dayRow(JsonObject b, LocalDate day, String from, String to) {
         JsonObject row = new JsonObject();
-        for (String key : new String[]{"eventId", "eventName", "sectionId", "sectionName", "zoneId", "weightage", "eventColor"}) {
+        for (String key : new String[]{"eventId", "eventName", "sectionName", "weightage", "eventColor"}) {
             row.add(key, b.get(key));
         }
-        for (String key : new String[]{"sectionId", "zoneId"}) {
-            row.addProperty(key, b.has(key) && !b.get(key).isJsonNull() ? b.get(key).getAsString() : "");
-        }
+        spaces(b, row);
         row.add("eventDetailId", b.get("id"));
         row.addProperty("eventDate", day.toString());
         row.addProperty("fromTime", from);

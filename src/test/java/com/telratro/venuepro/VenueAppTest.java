@@ -1,7 +1,6 @@
 package com.telratro.venuepro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +100,6 @@ public abstract class VenueAppTest {
     protected static <T extends Activity> T follow(Class<T> expected) {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
@@ -152,7 +150,6 @@ public abstract class VenueAppTest {
         type(login, R.id.userNameGet_textView, user);
         type(login, R.id.passwordGet_textView, password);
         click(login, R.id.login_textView);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         PageListActivity hub = follow(PageListActivity.class);
         settle();
         return hub;
