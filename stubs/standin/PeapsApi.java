@@ -98,7 +98,20 @@ class PeapsApi {
                 }
             }
             for (JsonElement e : posted) {
-                server.data.getAsJsonObject("peapAnswers").add(e.getAsJsonObject().get("peaPsChecklistId").getAsString(), e);
+                // a raised answer becomes a facilities ticket once; the answer keeps its ticket's id
+                JsonObject answer = e.getAsJsonObject();
+                JsonObject item = byId(server.data.getAsJsonArray("peapChecklists"), answer.get("peaPsChecklistId").getAsString());
+                JsonObject before = answer(server, item);
+                int ticketId = before == null || !before.has("ticketId") ? 0 : before.get("ticketId").getAsInt();
+                if (ticketId == 0 && bool(answer, "raiseTicket")) {
+                    JsonObject rule = rule(server, item.get("ruleId").getAsString());
+                    JsonObject question = item.getAsJsonObject("question");
+                    ticketId = TicketsApi.raise(server, question.get("peaPsItemName").getAsString(), question.get("priority").getAsInt(),
+                            IncidentsApi.toInt(string(answer, "raised_DeptId")), rule, rule.get("eventDetailId").getAsInt(),
+                            string(answer, "modifiedBy").isEmpty() ? string(answer, "createdBy") : string(answer, "modifiedBy"));
+                }
+                answer.addProperty("ticketId", ticketId);
+                server.data.getAsJsonObject("peapAnswers").add(item.get("id").getAsString(), answer);
             }
             JsonObject first = posted.get(0).getAsJsonObject();
             JsonObject submission = new JsonObject();
@@ -269,8 +282,9 @@ class PeapsApi {
         o.addProperty("itemType", 1);
         o.addProperty("mandatory", question.get("isRequired").getAsBoolean() ? 1 : 0);
         o.add("expectedValue", question.get("preferredAnswers"));
-        o.addProperty("ticketId", 0);
-        o.addProperty("ticketStatus", "");
+        JsonObject ticket = answer == null ? null : TicketsApi.ticket(server, string(answer, "ticketId"));
+        o.addProperty("ticketId", ticket == null ? 0 : ticket.get("id").getAsInt());
+        o.addProperty("ticketStatus", ticket == null ? "" : ticket.get("strStatus").getAsString());
         o.addProperty("organizationId", server.data.getAsJsonObject("venue").get("organizationId").getAsString());
         o.addProperty("actualValues", answer == null ? "" : string(answer, "actualValues"));
         o.addProperty("isMatch", answer != null && bool(answer, "isMatch"));

@@ -326,6 +326,41 @@ class TicketsApi {
         return answer;
     }
 
+    /** A New ticket raised from elsewhere (a PEAP checklist's non-compliant answer), with no dates; its id. */
+    static int raise(VenueServer server, String subject, int priority, int depId, JsonObject place, int eventDetailId, String createdBy) {
+        JsonArray tickets = server.data.getAsJsonArray("tickets");
+        JsonObject ticket = new JsonObject();
+        for (String key : INTS) {
+            ticket.addProperty(key, 0);
+        }
+        for (String key : STRINGS) {
+            ticket.addProperty(key, "");
+        }
+        ticket.addProperty("id", IncidentsApi.nextId(tickets));
+        ticket.addProperty("subject", subject);
+        ticket.addProperty("status", 1);
+        ticket.addProperty("assigned_Priority", priority);
+        ticket.addProperty("dep_Id", depId);
+        ticket.add("section_Id", place.get("sectionId"));
+        ticket.add("floor_Id", place.get("floorId"));
+        ticket.add("zone_Id", place.get("zoneId"));
+        ticket.addProperty("eventDetailId", eventDetailId);
+        ticket.addProperty("createdBy", createdBy);
+        ticket.addProperty("createdOn", IncidentsApi.now());
+        ticket.addProperty("modifiedOn", IncidentsApi.now());
+        for (String key : new String[]{"due_Date", "startDate", "endDate"}) {
+            ticket.addProperty(key, NO_DATE);
+        }
+        ticket.addProperty("projectedCost", 0.0);
+        ticket.addProperty("actualCost", 0.0);
+        ticket.add("parts", new JsonArray());
+        ticket.add("certificates", new JsonArray());
+        derive(server, ticket);
+        tickets.add(ticket);
+        server.data.getAsJsonArray("ticketHistory").add(view(ticket));
+        return ticket.get("id").getAsInt();
+    }
+
     /** A date as the app sends it, or the database's empty date. */
     private static String date(String value) {
         return value == null || value.trim().isEmpty() ? NO_DATE : value.trim();
@@ -394,7 +429,7 @@ class TicketsApi {
         return view;
     }
 
-    private static JsonObject ticket(VenueServer server, String id) {
+    static JsonObject ticket(VenueServer server, String id) {
         return IncidentsApi.byId(server.data.getAsJsonArray("tickets"), id);
     }
 }

@@ -20,12 +20,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telratro.venuepro.activities.ActionFormMultiSelectActivity;
 import com.telratro.venuepro.activities.HomeMenusActivity;
 import com.telratro.venuepro.activities.NonCompliancePeapsDetailActivity;
 import com.telratro.venuepro.activities.PeapsListActivity;
 import com.telratro.venuepro.activities.SubmittedPeapUpdateActivity;
+import com.telratro.venuepro.activities.TicketNewListActivity;
+import com.telratro.venuepro.fragment.FragmentActiveTickets;
 import com.telratro.venuepro.fragment.FragmentNonCompliancePeaps;
 import com.telratro.venuepro.fragment.FragmentNonSubmittedPeaps;
 import com.telratro.venuepro.fragment.FragmentSubmittedPeaps;
@@ -125,7 +128,7 @@ public class PeapsListActivityTest extends VenueAppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tex_submit).performClick(); // fit to open
         Dialog tickets = ShadowDialog.getLatestDialog(); // the stewards' count does not comply
         settle();
-        assertTrue(PageListActivityTest.find(tickets.findViewById(R.id.rescyclerview_ticket), "Stewards on the gate") != null);
+        PageListActivityTest.find(tickets.findViewById(R.id.rescyclerview_ticket), "Stewards on the gate").performClick(); // raise it
         tickets.findViewById(R.id.tex_submit).performClick();
         waitFor(() -> "Update Successfully".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.data) {
@@ -135,6 +138,12 @@ public class PeapsListActivityTest extends VenueAppTest {
             assertTrue(answers.getAsJsonObject("3").get("isMatch").getAsBoolean());
             assertTrue(answers.getAsJsonObject("4").get("actualValues").getAsString().endsWith(".jpg"));
             assertEquals("Alex Morgan", answers.getAsJsonObject("1").get("strSubmittedBy").getAsString());
+            JsonArray stored = server.data.getAsJsonArray("tickets"); // the raised answer's ticket: New, at the rule's place
+            JsonObject raised = stored.get(stored.size() - 1).getAsJsonObject();
+            assertEquals(raised.get("id"), answers.getAsJsonObject("2").get("ticketId"));
+            assertEquals(Arrays.asList("Stewards on the gate", "New", "501", "1", "6f1c2d3e-0011-4a5b-9c10-000000000011"),
+                    Arrays.asList(raised.get("subject").getAsString(), raised.get("strStatus").getAsString(),
+                            raised.get("eventDetailId").getAsString(), raised.get("section_Id").getAsString(), raised.get("createdBy").getAsString()));
         }
 
         PeapsListActivity back = follow(PeapsListActivity.class); // on the Submitted tab
@@ -147,6 +156,22 @@ public class PeapsListActivityTest extends VenueAppTest {
         assertTrue(rows(nonCompliance).containsAll(Arrays.asList("North Stand", "4")));
         View left = page(back, FragmentYourPeaps.class);
         waitFor(() -> rows(left).contains("No Peaps Found")); // nothing left to fill
+
+        // opened again: the item shows its ticket's status, and Update posts without offering it again
+        PageListActivityTest.tapIn(submitted, GATE);
+        SubmittedPeapUpdateActivity again = follow(SubmittedPeapUpdateActivity.class);
+        waitFor(() -> shows(again, "Stewards on the gate*"));
+        assertEquals("New", ((TextView) row(again, 1).findViewById(R.id.txt_ticketstatus)).getText().toString());
+        ShadowToast.reset();
+        click(again, R.id.btn_update);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tex_submit).performClick(); // fit to open: no ticket dialog
+        waitFor(() -> "Update Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        follow(PeapsListActivity.class);
+        synchronized (server.data) {
+            assertEquals(4, server.data.getAsJsonArray("tickets").size());
+        }
+        TicketNewListActivity facilities = TicketNewListActivityTest.openFacilities(signIn("alex.morgan", "Arena#2024"));
+        assertTrue(TicketNewListActivityTest.rows(TicketNewListActivityTest.tab(facilities, FragmentActiveTickets.class)).contains("Stewards on the gate"));
     }
 
     @Test
