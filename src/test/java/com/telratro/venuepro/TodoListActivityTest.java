@@ -166,16 +166,22 @@ public class TodoListActivityTest extends VenueAppTest {
     @Test
     public void taskRowOpensTheUpdateAndItsNewStatusIsStored() {
         TodoListActivity tasks = openTasks();
-        PageListActivityTest.tapIn(tab(tasks, FragmentAllTaskList.class).requireView(), KITS);
+        Fragment mine = select(tasks, 1, FragmentMyTodolist.class);
+        waitFor(() -> rows(mine).contains(EXITS));
+        PageListActivityTest.tapIn(mine.requireView(), EXITS);
         TodoListUpdateActivity update = follow(TodoListUpdateActivity.class);
-        assertEquals(KITS, text(update, R.id.editname));
+        assertEquals(EXITS, text(update, R.id.editname));
+        assertEquals("Alex Morgan", text(update, R.id.txt_assignee));
         waitFor(() -> ((Spinner) update.findViewById(R.id.sp_status)).getCount() > 1);
-        choose(update, R.id.sp_status, "Resolved");
+        choose(update, R.id.sp_status, "Resolved"); // only the status changes: the task keeps its assignee
         click(update, R.id.btn_save);
-        waitFor(() -> "6".equals(stored("tasks", "taskName", KITS).get("status").getAsString()));
+        waitFor(() -> "6".equals(stored("tasks", "taskName", EXITS).get("status").getAsString()));
+        assertEquals("11", stored("tasks", "taskName", EXITS).get("assignee").getAsString());
         assertEquals(4, server.data.getAsJsonArray("tasks").size());
         TodoListActivity again = follow(TodoListActivity.class);
         waitFor(() -> rows(tab(again, FragmentAllTaskList.class)).contains("Resolved"));
+        Fragment stillMine = select(again, 1, FragmentMyTodolist.class);
+        waitFor(() -> rows(stillMine).contains(EXITS));
 
         // a closed task does not open
         PageListActivityTest.tapIn(tab(again, FragmentAllTaskList.class).requireView(), SIGN);

@@ -122,6 +122,9 @@ class TodoListUpdateActivity : AppCompatActivity(), View.OnClickListener, ITodoL
             modulekey = getStringExtra("Modulename")
             println("import"+getStringExtra("assigneename"))
         assigneekey =getStringExtra("assignee").toString()
+            getStringExtra("assignee")?.let { AssigneeId = it }
+            Assigneename = getStringExtra("assigneename")
+            txt_assignee.setText(Assigneename)
             projectownerkey = getStringExtra("projectownerid")
             println("ownerid"+getStringExtra("projectownerid"))
             prioritykey = getStringExtra("priorityname")
