@@ -222,17 +222,11 @@ class LostFoundApi {
         item.addProperty("categoryName", category == null ? null : category.get("displayName").getAsString());
         item.addProperty("subCategoryName", subCategory == null ? null : subCategory.get("displayName").getAsString());
         item.addProperty("queryType", item.get("isLost").getAsBoolean() ? "Lost" : "Found");
-        // 2: a member of the public, named on the report; 1: staff, the employee or steward of personDetailId
+        // 2: a member of the public, named on the report; 1: staff, the employee of personDetailId (the form's employee list)
         String reporter = (nonNull(LoginApi.string(item, "firstName")) + " " + nonNull(LoginApi.string(item, "lastName"))).trim();
         if (item.get("reportedByType").getAsInt() == 1) {
-            reporter = null;
-            for (JsonElement e : server.data.getAsJsonArray("users")) {
-                JsonObject profile = EventsApi.profile(e.getAsJsonObject());
-                JsonElement id = profile.has("id") ? profile.get("id") : profile.get("stewardId");
-                if (id.getAsInt() == item.get("personDetailId").getAsInt()) {
-                    reporter = name(profile);
-                }
-            }
+            JsonObject employee = byId(server.data.getAsJsonArray("employees"), item.get("personDetailId").getAsString());
+            reporter = employee == null ? null : employee.get("displayName").getAsString();
         }
         item.addProperty("reportedName", reporter);
         item.addProperty("imageLostandFoundBaseUrl", "https://files.example/" + server.venueCode() + "/");
@@ -240,10 +234,6 @@ class LostFoundApi {
 
     private static JsonArray items(VenueServer server) {
         return server.data.getAsJsonArray("lostFoundItems");
-    }
-
-    private static String name(JsonObject profile) {
-        return profile.get("firstName").getAsString() + " " + profile.get("lastName").getAsString();
     }
 
     private static String digits(String text) {

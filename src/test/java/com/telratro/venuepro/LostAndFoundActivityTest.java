@@ -229,7 +229,7 @@ public class LostAndFoundActivityTest extends VenueAppTest {
         pickNow(create);
         type(create, R.id.edit_token, "LF-2001");
         click(create, R.id.txt_reported_by);
-        CreateNewIncidentActivityTest.choose(create, R.id.sp_employee, "Alex Morgan");
+        CreateNewIncidentActivityTest.choose(create, R.id.sp_employee, "Nina Okafor"); // an employee who does not sign in
 
         click(create, R.id.btn_submit);
         waitFor(() -> item("Blue cap") != null);
@@ -239,12 +239,12 @@ public class LostAndFoundActivityTest extends VenueAppTest {
         assertEquals("Gate 2", saved.get("foundLocation").getAsString());
         assertEquals("LF-2001", saved.get("token").getAsString());
         assertEquals(1, saved.get("reportedByType").getAsInt());
-        assertEquals("Alex Morgan", saved.get("reportedName").getAsString());
+        assertEquals("Nina Okafor", saved.get("reportedName").getAsString());
         Fragment found = tab(follow(LostAndFoundActivity.class), FragmentFoundItem.class);
         waitFor(() -> rows(found).contains(BOY));
         ((TextView) found.requireView().findViewById(R.id.edit_search)).setText("cap");
         settle();
-        assertTrue(rows(found).contains("Blue cap"));
+        assertTrue(rows(found).toString(), rows(found).containsAll(Arrays.asList("Blue cap", "Nina Okafor")));
     }
 
     /** The Lost tab's add button. */
