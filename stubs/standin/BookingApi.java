@@ -1,11 +1,15 @@
 package standin;
 
+import static standin.IncidentsApi.route;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Event booking of the stand-in venue (see VenueServer): the booking calendar's lists, the
@@ -26,14 +30,14 @@ class BookingApi {
         }
         for (String list : new String[]{"GetSectionList", "GetSecondarySectionList", "GetEventCategoryList",
                 "GetEventPrimaryIncharge", "GetGroupEventName"}) {
-            server.venue("GET", "EventBooking/" + list + "/{org}", call -> booking.get(list));
+            route(server, "GET", "EventBooking/" + list + "/{org}", call -> booking.get(list));
         }
-        server.venue("GET", "EventBooking/GetBookingStatus", call -> booking.get("GetBookingStatus"));
-        server.venue("GET", "EventBooking/GetClientTypeList/{org}", call -> booking.get("clientTypes"));
-        server.venue("GET", "EventBooking/GetCountryList/{org}", call -> places(booking, "countries", null, null));
-        server.venue("GET", "EventBooking/GetStateList/{country}/{org}", call -> places(booking, "states", "countryId", call.path("country")));
-        server.venue("GET", "EventBooking/GetCityList/{state}/{org}", call -> places(booking, "cities", "stateId", call.path("state")));
-        server.venue("GET", "EventBooking/GetClientList/{org}", call -> {
+        route(server, "GET", "EventBooking/GetBookingStatus", call -> booking.get("GetBookingStatus"));
+        route(server, "GET", "EventBooking/GetClientTypeList/{org}", call -> booking.get("clientTypes"));
+        route(server, "GET", "EventBooking/GetCountryList/{org}", call -> places(booking, "countries", null, null));
+        route(server, "GET", "EventBooking/GetStateList/{country}/{org}", call -> places(booking, "states", "countryId", call.path("country")));
+        route(server, "GET", "EventBooking/GetCityList/{state}/{org}", call -> places(booking, "cities", "stateId", call.path("state")));
+        route(server, "GET", "EventBooking/GetClientList/{org}", call -> {
             JsonArray clients = new JsonArray();
             for (JsonElement e : booking.getAsJsonArray("clients")) {
                 JsonObject item = new JsonObject();
@@ -43,7 +47,7 @@ class BookingApi {
             }
             return clients;
         });
-        server.venue("GET", "EventBooking/BindClientContactDetail/{client}/{org}", call -> {
+        route(server, "GET", "EventBooking/BindClientContactDetail/{client}/{org}", call -> {
             JsonObject bind = new JsonObject();
             for (JsonElement e : booking.getAsJsonArray("clients")) {
                 if (e.getAsJsonObject().get("clientId").getAsString().equals(call.path("client"))) {
@@ -53,7 +57,7 @@ class BookingApi {
             return bind;
         });
         // a new client gets the next clientId; an existing one (its clientId) is replaced
-        server.venue("POST", "EventBooking/AddEditClientMaster", call -> {
+        route(server, "POST", "EventBooking/AddEditClientMaster", call -> {
             JsonObject client = call.json();
             JsonArray clients = booking.getAsJsonArray("clients");
             int clientId = client.get("clientId").getAsInt();
@@ -76,8 +80,48 @@ class BookingApi {
             answer.addProperty("clientId", clientId);
             return answer;
         });
-        server.venue("GET", "EventBooking/GetSectionDayMaxCount/{start}/{end}/{sections}", call -> new JsonArray());
-        server.venue("GET", "EventBooking/GetWeightageOfSelectedDate/{start}/{end}/{org}/{sections}/{zones}/{eventId}/{status}", call -> {
+        // each space on the asked days: its blackout notes (a note on space "0" holds every space), and its
+        // confirmed and tentative bookings beside the space's limits where the data file gives them
+        route(server, "GET", "EventBooking/GetSectionDayMaxCount/{start}/{end}/{sections}", call -> {
+            LocalDate from = LocalDate.parse(call.path("start").substring(0, 10));
+            LocalDate to = LocalDate.parse(call.path("end").substring(0, 10));
+            JsonArray rows = new JsonArray();
+            for (JsonElement s : booking.getAsJsonArray("GetSecondarySectionList")) {
+                JsonObject space = new JsonObject();
+                space.add("sectionId", s.getAsJsonObject().get("id"));
+                int confirmed = 0, tentative = 0;
+                List<String> blackouts = new ArrayList<>();
+                for (JsonElement e : booking.getAsJsonArray("bookings")) {
+                    JsonObject b = e.getAsJsonObject();
+                    boolean during = false;
+                    for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
+                        during |= covers(b, day);
+                    }
+                    if (!during || b.get("sectionId").isJsonNull() || !chosen(b.get("sectionId").getAsString(), space, "sectionId")) {
+                        continue;
+                    }
+                    boolean note = !b.get("eventNoteFlag").isJsonNull() && b.get("eventNoteFlag").getAsInt() == 1;
+                    if (note && b.get("blackout").getAsBoolean()) {
+                        blackouts.add(b.get("eventStartDate").getAsString().substring(0, 10));
+                    } else if (!note) {
+                        confirmed += b.get("eventStatus").getAsInt() == 1 ? 1 : 0;
+                        tentative += b.get("eventStatus").getAsInt() == 2 ? 1 : 0;
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.add("sectionId", space.get("sectionId"));
+                row.add("sectionName", s.getAsJsonObject().get("displayName"));
+                row.add("maxConfirmedCount", s.getAsJsonObject().get("maxConfirmedCount"));
+                row.addProperty("maxDayConfirmedCount", confirmed);
+                row.add("maxWaitingListCount", s.getAsJsonObject().get("maxWaitingListCount"));
+                row.addProperty("maxDayWaitingListCount", tentative);
+                row.addProperty("blackOutCount", blackouts.size());
+                row.addProperty("blackOutDates", String.join(",", blackouts));
+                rows.add(row);
+            }
+            return rows;
+        });
+        route(server, "GET", "EventBooking/GetWeightageOfSelectedDate/{start}/{end}/{org}/{sections}/{zones}/{eventId}/{status}", call -> {
             JsonArray ranks = ranks(booking, LocalDate.parse(call.path("start").substring(0, 10)), call.path("sections"), call.path("eventId"));
             JsonObject answer = new JsonObject();
             answer.add("eventWeightageList", ranks);
@@ -86,7 +130,7 @@ class BookingApi {
         });
 
         // flat day entries ("start"), or per day one group a status or category ("date")
-        server.venue("GET", "EventBooking/GetBookingEventList/{section}/{category}/{groupStatus}/{groupCategory}/{start}/{end}/{org}/{zone}", call -> {
+        route(server, "GET", "EventBooking/GetBookingEventList/{section}/{category}/{groupStatus}/{groupCategory}/{start}/{end}/{org}/{zone}", call -> {
             LocalDate from = LocalDate.parse(call.path("start").substring(0, 10));
             LocalDate to = LocalDate.parse(call.path("end").substring(0, 10));
             boolean byStatus = Boolean.parseBoolean(call.path("groupStatus"));
@@ -127,7 +171,7 @@ class BookingApi {
             return answer;
         });
 
-        server.venue("GET", "EventBooking/GetEventBookingDetailById/{id}/{org}", call -> {
+        route(server, "GET", "EventBooking/GetEventBookingDetailById/{id}/{org}", call -> {
             JsonObject b = find(booking, Integer.parseInt(call.path("id")));
             if (b == null) {
                 return new VenueServer.Reply(404, "{\"message\":\"Not found\"}");
@@ -151,7 +195,13 @@ class BookingApi {
             JsonArray clients = new JsonArray();
             if (b.has("clientDetailsList") && b.get("clientDetailsList").isJsonArray()) {
                 for (JsonElement e : b.getAsJsonArray("clientDetailsList")) {
-                    clients.add(lowerKeys(e.getAsJsonObject()));
+                    JsonObject client = lowerKeys(e.getAsJsonObject());
+                    // with the names of its country, state and city, or none where it has no such place
+                    for (String[] place : new String[][]{{"country", "countries"}, {"state", "states"}, {"city", "cities"}}) {
+                        String placeName = name(booking.getAsJsonArray(place[1]), client.get(place[0] + "Id"));
+                        client.addProperty(place[0] + "Name", placeName.isEmpty() ? null : placeName);
+                    }
+                    clients.add(client);
                 }
             }
             d.add("clientContactMappingList", clients);
@@ -162,7 +212,7 @@ class BookingApi {
         });
 
         // the day rows of a multi-day booking's grid, as the form lays them out: each with its start and end
-        server.venue("POST", "EventBooking/MultiEventGrid", call -> {
+        route(server, "POST", "EventBooking/MultiEventGrid", call -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : call.json().getAsJsonArray("MultidayEvents")) {
                 JsonObject row = lowerKeys(e.getAsJsonObject());
@@ -174,7 +224,7 @@ class BookingApi {
             return rows;
         });
         // a stored multi-day booking's days, from its span: the first from its start, the last to its end
-        server.venue("GET", "EventBooking/GetMultiEventGrid/{eventId}/{org}", call -> {
+        route(server, "GET", "EventBooking/GetMultiEventGrid/{eventId}/{org}", call -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : booking.getAsJsonArray("bookings")) {
                 JsonObject b = e.getAsJsonObject();
@@ -194,7 +244,7 @@ class BookingApi {
             return rows;
         });
         // a group booking's rows: one a chosen date, or the stored bookings of the group
-        server.venue("POST", "EventBooking/GroupEventGrid/{org}/{eventId}/{eventName}/{eventStatus}/{eventDates}/{eventGroupId}/{sectionId}/{zoneId}", call -> {
+        route(server, "POST", "EventBooking/GroupEventGrid/{org}/{eventId}/{eventName}/{eventStatus}/{eventDates}/{eventGroupId}/{sectionId}/{zoneId}", call -> {
             JsonArray rows = new JsonArray();
             if (call.path("eventDates").trim().isEmpty()) {
                 for (JsonElement e : booking.getAsJsonArray("bookings")) {
@@ -229,7 +279,7 @@ class BookingApi {
             return rows;
         });
 
-        server.venue("POST", "EventBooking/AddEditBookingEvent", call -> {
+        route(server, "POST", "EventBooking/AddEditBookingEvent", call -> {
             JsonObject info = call.json();
             JsonArray bookings = booking.getAsJsonArray("bookings");
             for (JsonElement e : info.getAsJsonArray("EventDetails")) {
@@ -272,7 +322,7 @@ class BookingApi {
             return VenueServer.message("Booking saved");
         });
 
-        server.venue("POST", "EventBooking/AddEditCalendarNote", call -> {
+        route(server, "POST", "EventBooking/AddEditCalendarNote", call -> {
             // a blackout note is refused on a space that a confirmed booking holds on its days
             JsonObject n = call.json();
             JsonArray bookings = booking.getAsJsonArray("bookings");

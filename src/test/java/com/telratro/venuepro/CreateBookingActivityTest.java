@@ -3,6 +3,7 @@ package com.telratro.venuepro;
 import static com.telratro.venuepro.CreateNewIncidentActivityTest.choose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telratro.venuepro.activities.AddClientActivity;
 import com.telratro.venuepro.activities.BookingCalendarActivity;
+import com.telratro.venuepro.activities.BookingDetailsActivity;
 import com.telratro.venuepro.activities.CreateBookingActivity;
 import com.telratro.venuepro.activities.CreateNoteActivity;
 import com.telratro.venuepro.activities.PageListActivity;
@@ -72,12 +74,14 @@ public class CreateBookingActivityTest extends VenueAppTest {
     }
 
     private JsonObject stored(String name) {
-        for (JsonElement e : server.data.getAsJsonObject("booking").getAsJsonArray("bookings")) {
-            if (e.getAsJsonObject().get("eventName").getAsString().equals(name)) {
-                return e.getAsJsonObject();
+        synchronized (server.data) {
+            for (JsonElement e : server.data.getAsJsonObject("booking").getAsJsonArray("bookings")) {
+                if (e.getAsJsonObject().get("eventName").getAsString().equals(name)) {
+                    return e.getAsJsonObject();
+                }
             }
+            return null;
         }
-        return null;
     }
 
     /** The events list's "+", with the form's lists loaded and a tentative single-day booking filled in. */
@@ -157,7 +161,7 @@ public class CreateBookingActivityTest extends VenueAppTest {
         choose(client, R.id.spn_city, "Toronto");
         click(client, R.id.btn_submit);
         waitFor(client::isFinishing);
-        JsonObject saved = server.data.getAsJsonObject("booking").getAsJsonArray("clients").get(1).getAsJsonObject();
+        JsonObject saved = server.data.getAsJsonObject("booking").getAsJsonArray("clients").get(2).getAsJsonObject();
         assertEquals("Riverside Poets", saved.get("clientName").getAsString());
         assertEquals(200, saved.get("city").getAsInt());
         assertEquals(2, saved.get("clientTypeID").getAsInt());
@@ -167,7 +171,15 @@ public class CreateBookingActivityTest extends VenueAppTest {
         click(form, R.id.btn_submit);
         waitFor(() -> stored("Poetry Slam") != null);
         JsonObject booked = stored("Poetry Slam").getAsJsonArray("clientDetailsList").get(0).getAsJsonObject();
-        assertEquals(2, booked.get("ClientId").getAsInt());
+        assertEquals(3, booked.get("ClientId").getAsInt());
+
+        // the booking's details show the client's place
+        BookingCalendarActivity calendar = follow(BookingCalendarActivity.class);
+        waitFor(() -> BookingCalendarActivityTest.rows(calendar, R.id.lv_booked).contains("Poetry Slam"));
+        BookingCalendarActivityTest.tapRow(calendar, R.id.lv_booked, "Poetry Slam");
+        BookingDetailsActivity details = follow(BookingDetailsActivity.class);
+        waitFor(() -> text(details, R.id.etxt_client_name).equals("Riverside Poets"));
+        assertTrue(text(details, R.id.etxt_client_address).endsWith("Toronto, Ontario, Canada"));
     }
 
     @Test
@@ -180,7 +192,47 @@ public class CreateBookingActivityTest extends VenueAppTest {
         click(client, R.id.btn_submit);
         waitFor(client::isFinishing);
         assertEquals(1, CreateBookingActivity.cdetail.getClientId());
-        assertEquals(1, server.data.getAsJsonObject("booking").getAsJsonArray("clients").size());
+        assertEquals(2, server.data.getAsJsonObject("booking").getAsJsonArray("clients").size());
+    }
+
+    @Test
+    public void aBlackedOutSpaceIsRefused() {
+        JsonObject note = new JsonObject(); // a blackout note on Main Hall today, as the note form stores it
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+        note.addProperty("id", 9);
+        note.addProperty("eventNoteFlag", 1);
+        note.addProperty("eventStatus", 0);
+        note.addProperty("eventName", "Floor sanding");
+        note.addProperty("eventStartDate", today + "T00:00:00");
+        note.addProperty("eventEndDate", today + "T23:59:00");
+        note.addProperty("sectionId", "1");
+        note.addProperty("blackout", true);
+        synchronized (server.data) {
+            server.data.getAsJsonObject("booking").getAsJsonArray("bookings").add(note);
+        }
+        CreateBookingActivity form = newBooking("Tentative");
+        waitFor(() -> "Main Hall space are blackout".equals(String.valueOf(((TextInputLayout) form.findViewById(R.id.lt_section)).getError())));
+        click(form, R.id.btn_submit);
+        assertEquals("Selected Space are blackout", text(form, R.id.error_client_details));
+        settle();
+        assertEquals(null, stored("Poetry Slam"));
+    }
+
+    @Test
+    public void editingASeededBookingKeepsItsClientAndExactlyItsSpaces() {
+        BookingCalendarActivity calendar = BookingCalendarActivityTest.openCalendar(signIn("alex.morgan", "Arena#2024"));
+        BookingCalendarActivityTest.tapRow(calendar, R.id.lv_booked, "Jazz Night", R.id.iv_edit);
+        CreateBookingActivity form = follow(CreateBookingActivity.class);
+        waitFor(() -> text(form, R.id.etxt_event_name).equals("Jazz Night") && !text(form, R.id.lbl_section).isEmpty());
+        settle();
+        assertEquals("Main Hall", text(form, R.id.lbl_section));
+        type(form, R.id.etxt_event_name, "Jazz Night Late");
+        click(form, R.id.btn_submit); // confirmed: it needs its client, which the form holds
+        waitFor(() -> stored("Jazz Night Late") != null);
+        JsonObject saved = stored("Jazz Night Late");
+        assertEquals(1, saved.get("id").getAsInt());
+        assertEquals("Blue Note Ltd", saved.getAsJsonArray("clientDetailsList").get(0).getAsJsonObject().get("ClientName").getAsString());
+        assertEquals(Arrays.asList("1", ""), Arrays.asList(saved.get("sectionId").getAsString(), String.valueOf(saved.get("zoneId").isJsonNull() ? "" : saved.get("zoneId").getAsString())));
     }
 
     @Test

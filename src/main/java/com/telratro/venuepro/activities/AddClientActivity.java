@@ -209,6 +209,12 @@ public class AddClientActivity extends AppCompatActivity implements IClientData 
         CommonDropDown type = chosen(R.id.spn_client_type, clientTypes, 0);
         detail.setClientTypeId(type.getId());
         detail.setClientType(type.getDisplayName());
+        CommonDropDown country = chosen(R.id.spn_country, countries, 1);
+        CommonDropDown state = chosen(R.id.spn_state, states, 1);
+        CommonDropDown city = chosen(R.id.spn_city, cities, 1);
+        detail.setCountryId(country == null ? 0 : country.getId());
+        detail.setStateId(state == null ? 0 : state.getId());
+        detail.setCityId(city == null ? 0 : city.getId());
         detail.setSent(extras != null && extras.getBoolean("isSent"));
         detail.setSigned(extras != null && extras.getBoolean("isSigned"));
         detail.setReceived(extras != null && extras.getBoolean("isReceived"));

@@ -231,6 +231,9 @@ public class BookingCalendarActivity extends AppCompatActivity implements IBooke
             }
             Map<Integer, List<EventBooking>> byType = new TreeMap<>();
             for (EventBooking e : events) {
+                if (e.getEventNoteFlag() == 1) {
+                    continue; // the summary counts bookings, not calendar notes
+                }
                 if (!byType.containsKey(e.getEventType())) {
                     byType.put(e.getEventType(), new ArrayList<>());
                 }
