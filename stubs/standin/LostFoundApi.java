@@ -222,11 +222,13 @@ class LostFoundApi {
         item.addProperty("categoryName", category == null ? null : category.get("displayName").getAsString());
         item.addProperty("subCategoryName", subCategory == null ? null : subCategory.get("displayName").getAsString());
         item.addProperty("queryType", item.get("isLost").getAsBoolean() ? "Lost" : "Found");
-        // 2: a member of the public, named on the report; 1: staff, the employee of personDetailId (the form's employee list)
+        // 2: a member of the public, named on the report; 1: staff, the employee (the form's employee list) or steward of personDetailId
         String reporter = (nonNull(LoginApi.string(item, "firstName")) + " " + nonNull(LoginApi.string(item, "lastName"))).trim();
         if (item.get("reportedByType").getAsInt() == 1) {
             JsonObject employee = byId(server.data.getAsJsonArray("employees"), item.get("personDetailId").getAsString());
-            reporter = employee == null ? null : employee.get("displayName").getAsString();
+            JsonObject steward = IncidentsApi.byKey(server.data.getAsJsonArray("stewards"), "stewardId", item.get("personDetailId").getAsString());
+            reporter = employee != null ? employee.get("displayName").getAsString()
+                    : steward == null ? null : steward.get("firstName").getAsString() + " " + steward.get("lastName").getAsString();
         }
         item.addProperty("reportedName", reporter);
         item.addProperty("imageLostandFoundBaseUrl", "https://files.example/" + server.venueCode() + "/");
