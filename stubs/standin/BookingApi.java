@@ -87,8 +87,7 @@ class BookingApi {
             LocalDate to = LocalDate.parse(call.path("end").substring(0, 10));
             JsonArray rows = new JsonArray();
             for (JsonElement s : booking.getAsJsonArray("GetSecondarySectionList")) {
-                JsonObject space = new JsonObject();
-                space.add("sectionId", s.getAsJsonObject().get("id"));
+                JsonObject space = s.getAsJsonObject();
                 int confirmed = 0, tentative = 0;
                 List<String> blackouts = new ArrayList<>();
                 for (JsonElement e : booking.getAsJsonArray("bookings")) {
@@ -97,7 +96,7 @@ class BookingApi {
                     for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
                         during |= covers(b, day);
                     }
-                    if (!during || b.get("sectionId").isJsonNull() || !chosen(b.get("sectionId").getAsString(), space, "sectionId")) {
+                    if (!during || b.get("sectionId").isJsonNull() || !chosen(b.get("sectionId").getAsString(), space, "id")) {
                         continue;
                     }
                     boolean note = !b.get("eventNoteFlag").isJsonNull() && b.get("eventNoteFlag").getAsInt() == 1;
@@ -109,11 +108,11 @@ class BookingApi {
                     }
                 }
                 JsonObject row = new JsonObject();
-                row.add("sectionId", space.get("sectionId"));
-                row.add("sectionName", s.getAsJsonObject().get("displayName"));
-                row.add("maxConfirmedCount", s.getAsJsonObject().get("maxConfirmedCount"));
+                row.add("sectionId", space.get("id"));
+                row.add("sectionName", space.get("displayName"));
+                row.add("maxConfirmedCount", space.get("maxConfirmedCount"));
                 row.addProperty("maxDayConfirmedCount", confirmed);
-                row.add("maxWaitingListCount", s.getAsJsonObject().get("maxWaitingListCount"));
+                row.add("maxWaitingListCount", space.get("maxWaitingListCount"));
                 row.addProperty("maxDayWaitingListCount", tentative);
                 row.addProperty("blackOutCount", blackouts.size());
                 row.addProperty("blackOutDates", String.join(",", blackouts));

@@ -252,16 +252,11 @@ class TicketsApi {
             return new VenueServer.Reply(400, VenueServer.GSON.toJson(VenueServer.message("A ticket needs a subject")));
         }
 
-        JsonArray tickets = server.data.getAsJsonArray("tickets");
         int id = IncidentsApi.toInt(fields.get("id"));
         JsonObject ticket;
         if (id == 0) {
-            ticket = new JsonObject();
-            ticket.addProperty("id", id = IncidentsApi.nextId(tickets));
-            ticket.addProperty("createdOn", IncidentsApi.now());
-            ticket.add("parts", new JsonArray());
-            ticket.add("certificates", new JsonArray());
-            tickets.add(ticket);
+            ticket = created(server);
+            id = ticket.get("id").getAsInt();
         } else if ((ticket = ticket(server, String.valueOf(id))) == null) {
             return new VenueServer.Reply(404, VenueServer.GSON.toJson(VenueServer.message("No such ticket")));
         }
@@ -328,15 +323,13 @@ class TicketsApi {
 
     /** A New ticket raised from elsewhere (a PEAP checklist's non-compliant answer), with no dates; its id. */
     static int raise(VenueServer server, String subject, int priority, int depId, JsonObject place, int eventDetailId, String createdBy) {
-        JsonArray tickets = server.data.getAsJsonArray("tickets");
-        JsonObject ticket = new JsonObject();
+        JsonObject ticket = created(server);
         for (String key : INTS) {
             ticket.addProperty(key, 0);
         }
         for (String key : STRINGS) {
             ticket.addProperty(key, "");
         }
-        ticket.addProperty("id", IncidentsApi.nextId(tickets));
         ticket.addProperty("subject", subject);
         ticket.addProperty("status", 1);
         ticket.addProperty("assigned_Priority", priority);
@@ -346,19 +339,27 @@ class TicketsApi {
         ticket.add("zone_Id", place.get("zoneId"));
         ticket.addProperty("eventDetailId", eventDetailId);
         ticket.addProperty("createdBy", createdBy);
-        ticket.addProperty("createdOn", IncidentsApi.now());
         ticket.addProperty("modifiedOn", IncidentsApi.now());
         for (String key : new String[]{"due_Date", "startDate", "endDate"}) {
             ticket.addProperty(key, NO_DATE);
         }
         ticket.addProperty("projectedCost", 0.0);
         ticket.addProperty("actualCost", 0.0);
-        ticket.add("parts", new JsonArray());
-        ticket.add("certificates", new JsonArray());
         derive(server, ticket);
-        tickets.add(ticket);
         server.data.getAsJsonArray("ticketHistory").add(view(ticket));
         return ticket.get("id").getAsInt();
+    }
+
+    /** A new ticket in the store: its id, creation time, and no parts or certificates yet. */
+    private static JsonObject created(VenueServer server) {
+        JsonArray tickets = server.data.getAsJsonArray("tickets");
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("id", IncidentsApi.nextId(tickets));
+        ticket.addProperty("createdOn", IncidentsApi.now());
+        ticket.add("parts", new JsonArray());
+        ticket.add("certificates", new JsonArray());
+        tickets.add(ticket);
+        return ticket;
     }
 
     /** A date as the app sends it, or the database's empty date. */

@@ -232,7 +232,8 @@ public class CreateBookingActivityTest extends VenueAppTest {
         JsonObject saved = stored("Jazz Night Late");
         assertEquals(1, saved.get("id").getAsInt());
         assertEquals("Blue Note Ltd", saved.getAsJsonArray("clientDetailsList").get(0).getAsJsonObject().get("ClientName").getAsString());
-        assertEquals(Arrays.asList("1", ""), Arrays.asList(saved.get("sectionId").getAsString(), String.valueOf(saved.get("zoneId").isJsonNull() ? "" : saved.get("zoneId").getAsString())));
+        assertEquals("1", saved.get("sectionId").getAsString());
+        assertTrue(saved.get("zoneId").isJsonNull() || saved.get("zoneId").getAsString().isEmpty());
     }
 
     @Test
