@@ -40,6 +40,7 @@ public class AccrediationActivity extends BaseActivity implements ZXingScannerVi
     private ZXingScannerView mScannerView;
     private static final int REQUEST_CAMERA = 1;
     private String mCheckInMode;
+    private boolean mPermissionRequested;
     LinearLayout layout;
     /**
      * Direction sent with each scan: 1 for check-in, 2 for check-out. onResume always resets it to
@@ -96,9 +97,8 @@ public class AccrediationActivity extends BaseActivity implements ZXingScannerVi
                 mTxtHeader.setText("Accrediation");
             }
         }
-        // Asking here and again in ScannerInit can raise the camera request twice in one resume
-        // when permission is missing.
-        if (!checkPermission()) {
+        // The camera permission is asked for once; a later resume does not ask again.
+        if (!checkPermission() && !mPermissionRequested) {
             requestPermission();
         }
     }
@@ -108,6 +108,7 @@ public class AccrediationActivity extends BaseActivity implements ZXingScannerVi
     }
 
     private void requestPermission() {
+        mPermissionRequested = true;
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
     }
 
@@ -184,6 +185,10 @@ public class AccrediationActivity extends BaseActivity implements ZXingScannerVi
     @Override
     protected void onPause() {
         super.onPause();
+        if(mScannerView != null) {
+            mScannerView.stopCamera();
+            focusHandler.stop();
+        }
     }
 
     @Override
@@ -235,9 +240,9 @@ public class AccrediationActivity extends BaseActivity implements ZXingScannerVi
             }
             mScannerView.setResultHandler(this);
             mScannerView.startCamera();
-            // Autofocus cycling starts only after the camera is running and stops in onDestroy.
+            // Autofocus cycling starts only after the camera is running and stops in onPause and onDestroy.
             focusHandler.start();
-        } else {
+        } else if (!mPermissionRequested) {
             requestPermission();
         }
     }
