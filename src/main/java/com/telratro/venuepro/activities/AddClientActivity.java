@@ -156,6 +156,8 @@ public class AddClientActivity extends AppCompatActivity implements IClientData 
         ((EditText) findViewById(R.id.etxt_zipcode)).setText(postClientDetails.getZipCode());
         select(R.id.spn_client_type, clientTypes, bound.getClientTypeId(), 0);
         select(R.id.spn_country, countries, bound.getCountryId(), 1);
+        select(R.id.spn_state, states, bound.getStateId(), 1);
+        select(R.id.spn_city, cities, bound.getCityId(), 1);
     }
 
     private String text(int id) {
