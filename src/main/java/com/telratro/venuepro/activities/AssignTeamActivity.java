@@ -171,7 +171,12 @@ public class AssignTeamActivity extends BaseActivity implements View.OnClickList
         mMemberContainer.setVisibility(View.VISIBLE);
         mTextTitle.setText(team.getTeamName() != null ? team.getTeamName() : "");
         mLoading = LOADING_MEMBERS;
-        mAssignTeamServices.getTeamOrVendorMemberList(this, team.getTeamId(), eventDetailsId, type, mProgressBar);
+        // A reply for a team whose members were closed meanwhile is dropped.
+        mAssignTeamServices.getTeamOrVendorMemberList(members -> {
+            if (mMemberTeam == team) {
+                incidentTeamList(members);
+            }
+        }, team.getTeamId(), eventDetailsId, type, mProgressBar);
     }
 
     @Override
