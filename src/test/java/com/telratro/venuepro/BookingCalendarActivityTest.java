@@ -73,6 +73,8 @@ public class BookingCalendarActivityTest extends VenueAppTest {
 
     @Test
     public void aBookingsRowOpensItsDetails() {
+        // a venue with no tentative colour: the tentative booking shows the app's own
+        server.data.getAsJsonObject("venue").getAsJsonObject("settings").getAsJsonObject("eventColor").addProperty("tentative", "");
         BookingCalendarActivity calendar = openCalendar(signIn("alex.morgan", "Arena#2024"));
         tapRow(calendar, R.id.lv_booked, "Tech Summit");
         BookingDetailsActivity details = follow(BookingDetailsActivity.class);

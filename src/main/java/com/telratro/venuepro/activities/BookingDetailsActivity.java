@@ -331,7 +331,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                         back = Color.parseColor(details.getEventColor());
 
                     } else {
-                        if (myPreference.getTentative() == "") {
+                        if (myPreference.getTentative().isEmpty()) {
                             back = ContextCompat.getColor(mContext, R.color.tentative);
                         } else {
                             back = Color.parseColor(myPreference.getTentative());
