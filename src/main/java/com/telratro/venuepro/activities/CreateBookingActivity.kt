@@ -75,6 +75,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.Objects
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import org.apache.commons.lang3.time.DateUtils
@@ -1232,7 +1233,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                                     val nxtDate = nxtDateformate.format(DateUtils.addDays(date1, 1));
                                     // based on the date difference, having the classification
                                     if (findViewById<Switch>(R.id.tgle_blocked).isChecked == false &&
-                                        (((nxtDate.equals(boundary.split(" ")[0]) && boundary.split(" ")[1] >= "05:00") ||
+                                        (((nxtDate.equals(boundary.split(" ")[0]) && SimpleDateFormat("HH:mm").format(showDate1) >= "05:00") ||
                                                 (diffhours > maxtime)) && (typeId == 1)) ||
                                         (findViewById<Switch>(R.id.tgle_blocked).isChecked && diffhours > maxtime && typeId == 1)
                                     ) {
@@ -1243,7 +1244,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                                         findViewById<TextInputLayout>(R.id.lt_status).setVisibility(View.VISIBLE)
                                         findViewById<TextInputLayout>(R.id.lt_weightage).setVisibility(View.VISIBLE)
                                     } else if (findViewById<Switch>(R.id.tgle_blocked).isChecked == false &&
-                                        (printDifference <= 1 && boundary.split(" ")[1]  < "05:00" || (diffhours <= maxtime)) && typeId == 2 ||
+                                        (printDifference <= 1 && SimpleDateFormat("HH:mm").format(showDate1) < "05:00" || (diffhours <= maxtime)) && typeId == 2 ||
                                         findViewById<Switch>(R.id.tgle_blocked).isChecked && (diffhours <= maxtime) && typeId == 2
                                     ) {
                                         findViewById<AppCompatSpinner>(R.id.spn_evnt_type).setSelection(0)
@@ -1394,7 +1395,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                                     val nxtDateformate = SimpleDateFormat(Utils.sformat)
                                     val nxtDate = nxtDateformate.format(DateUtils.addDays(date1, 1))
                                     if (findViewById<Switch>(R.id.tgle_blocked).isChecked == false && (((nxtDate.equals(boundary.split(" ")[0]) &&
-                                                boundary.split(" ")[1] >= "05:00") ||
+                                                SimpleDateFormat("HH:mm").format(showDate1) >= "05:00") ||
                                                 (diffhours > maxtime)) && (typeId == 1)) ||
                                         (findViewById<Switch>(R.id.tgle_blocked).isChecked && diffhours > maxtime && typeId == 1)
                                     ) {
@@ -1403,7 +1404,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                                         // picker, the validation controls are not made visible.
                                         findViewById<AppCompatSpinner>(R.id.spn_evnt_type).setSelection(1)
                                     } else if (findViewById<Switch>(R.id.tgle_blocked).isChecked == false &&
-                                        (printDifference <= 1 && boundary.split(" ")[1] < "05:00" || (diffhours <= maxtime)) && typeId == 2
+                                        (printDifference <= 1 && SimpleDateFormat("HH:mm").format(showDate1) < "05:00" || (diffhours <= maxtime)) && typeId == 2
                                     ) {
                                         findViewById<AppCompatSpinner>(R.id.spn_evnt_type).setSelection(0)
                                     }
@@ -1794,7 +1795,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                                         // Pick the event type from the booking length
                                         if (!findViewById<Switch>(R.id.tgle_blocked).isChecked &&
                                             (sdate1 == edate1.split(" ")
-                                                .get(0) && edate1.split(" ").get(1)
+                                                .get(0) && SimpleDateFormat("HH:mm").format(formatterSelectedDate.parse(edate1))
                                                 .compareTo("05:00") > 0 ||
                                             time > maxtime)
                                             && typeId == 1
@@ -1812,7 +1813,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                                             )
                                         } else if (!findViewById<Switch>(R.id.tgle_blocked).isChecked &&
                                             (diff <= 1 &&
-                                                edate1.split(" ").get(1)
+                                                SimpleDateFormat("HH:mm").format(formatterSelectedDate.parse(edate1))
                                                     .compareTo("05:00") < 0 ||
                                             time <= maxtime)
                                             && typeId == 2
@@ -2401,7 +2402,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                 // after the start or earlier, or lasts at most maxtime (29) hours; a blocked one
                 // is refused only on the hour limit.
                 if ((findViewById<Switch>(R.id.tgle_blocked).isChecked.not() &&
-                            (dayBeforefrom <= 1 && eventToDate.split(" ")[1]
+                            (dayBeforefrom <= 1 && SimpleDateFormat("HH:mm").format(sformat.parse(eventToDate))
                         .compareTo("05:00") < 0 || hours <= maxtime) && typeId == 2) || (findViewById<Switch>(R.id.tgle_blocked).isChecked && hours <= maxtime && typeId == 2)
                 ) {
                     AlertDialog.Builder(this)
@@ -2490,7 +2491,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                 // A type 1 booking is refused when it ends at or after 05:00 on the next day or
                 // runs longer than maxtime (29) hours; a blocked one is refused only on the hour
                 // limit. So 22:00 to 04:59 the next morning is accepted as a single day.
-                if (((findViewById<Switch>(R.id.tgle_blocked).isChecked.not() && (dint == eventToDate.split(" ")[0] && eventToDate.split(" ")[1]
+                if (((findViewById<Switch>(R.id.tgle_blocked).isChecked.not() && (dint == eventToDate.split(" ")[0] && SimpleDateFormat("HH:mm").format(sfd.parse(eventToDate))
                         .compareTo("05:00") >= 0 || hours > maxtime) && typeId == 1
                             ) || (findViewById<Switch>(R.id.tgle_blocked).isChecked && hours > maxtime) && typeId == 1)
                 ) {
@@ -2525,7 +2526,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                     var creBy: String? = myPreference!!.getApplicationUserId()
                     // UI dates are converted to the "yyyy-MM-dd'T'HH:mm:ss" form used in the
                     // payload; a parse failure here is caught below and ends the submission with
-                    // no message shown.
+                    // a message.
                     val iii = sf.format(sfd.parse(backofHouse))
                     val ii = sf.format(sfd.parse(eventToDate))
                     val jj = sf.format(sfd.parse(eventFromDate))
@@ -2731,6 +2732,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
 
             } catch (e: ParseException) {
                 e.printStackTrace()
+                Toast.makeText(this, "Please check the load in and load out dates", Toast.LENGTH_LONG).show()
             }
 
         } else {
@@ -3235,13 +3237,12 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
     // Day count taken as the day-of-year of the elapsed time between the two instants.
     private fun printDifference(startDate: Long, endDate: Long): Int {
         val diff = endDate - startDate
-        val differenceCalendar = Calendar.getInstance()
+        val differenceCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         differenceCalendar.timeInMillis = diff
 
         // A zero gap lands on day-of-year 1 and a one-day gap on 2, so the result is one more than
         // the whole days between the instants and is reliable only for gaps under a year. The
-        // calendar reads the elapsed millis in the default time zone, so a large UTC offset can
-        // shift it by one.
+        // calendar reads the elapsed millis in UTC, so the device time zone does not shift it.
         val days: Int = differenceCalendar[Calendar.DAY_OF_YEAR]
 
         return days
@@ -3541,9 +3542,8 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                     }
 
                     zoneIds += items[position].id.toString()
-                    // The separator depends on the item's position in the whole list, not on
-                    // whether it is the last selected item.
-                    if (position != (items.size - 1)) zoneIds += ","
+                    // A separator follows every selected item but the last.
+                    if (items.subList(position + 1, items.size).any { it.isSelected }) zoneIds += ","
 
                 }
             }
@@ -4540,7 +4540,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
                 val aTime = StringBuilder().append(hour).append(':').append(minutes).append(" ").append(timeSet)
                     .toString()
 
-                view1.text = aTime
+                view1.text = "$dueDate $aTime"
 
             },
             mHour,
