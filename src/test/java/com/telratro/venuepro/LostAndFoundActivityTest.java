@@ -349,12 +349,7 @@ public class LostAndFoundActivityTest extends VenueAppTest {
 
     @Test
     public void aReturnIsCheckedAndARefusedReturnShowsAnError() {
-        LostAndFoundActivity list = open(signIn("alex.morgan", "Arena#2024"));
-        Fragment found = tab(list, FragmentFoundItem.class);
-        waitFor(() -> rows(found).contains(BOY));
-        row(found.requireView(), BOY).findViewById(R.id.txt_return).performClick();
-        settle();
-        CreateLostItemAddressActivity giveBack = follow(CreateLostItemAddressActivity.class);
+        CreateLostItemAddressActivity giveBack = returnForm(BOY);
         click(giveBack, R.id.btn_submit);
         assertEquals("Please Enter Mobile Number", error(giveBack, R.id.lblMobile));
 
@@ -368,6 +363,28 @@ public class LostAndFoundActivityTest extends VenueAppTest {
         waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(item(BOY).get("isReturn").getAsBoolean());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aReturnToAPersonOfTheListCarriesTheirGender() {
+        CreateLostItemAddressActivity giveBack = returnForm(BOY);
+        click(giveBack, R.id.lbl_name);
+        CreateNewIncidentActivityTest.pick("Priya Shah");
+        assertEquals("Female", text(giveBack, R.id.lbl_gender));
+        type(giveBack, R.id.edit_lastname, "Shah");
+        click(giveBack, R.id.btn_submit);
+        waitFor(() -> item(BOY).get("isReturn").getAsBoolean());
+        assertEquals(2, item(BOY).getAsJsonObject("returnDetails").get("PeopleGender").getAsInt());
+    }
+
+    /** The Return of a found item's row: the form to hand it back. */
+    private CreateLostItemAddressActivity returnForm(String title) {
+        LostAndFoundActivity list = open(signIn("alex.morgan", "Arena#2024"));
+        Fragment found = tab(list, FragmentFoundItem.class);
+        waitFor(() -> rows(found).contains(title));
+        row(found.requireView(), title).findViewById(R.id.txt_return).performClick();
+        settle();
+        return follow(CreateLostItemAddressActivity.class);
     }
 
     @Test

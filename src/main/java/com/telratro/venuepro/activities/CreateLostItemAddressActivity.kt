@@ -209,7 +209,7 @@ class CreateLostItemAddressActivity : AppCompatActivity() , View.OnClickListener
                         ).text.toString().length
                     )
                     findViewById<TextInputEditText>(R.id.edit_mobile).addTextChangedListener(this)
-                } else if (src.length > 16 && src.length <= 18) {
+                } else if (src.length == 18) {
                     val source = src.replace("-", "").replace("(", "").replace(")", "")
                         .replace("+", "").replace(" ", "")
                     val format = "+" + source.subSequence(0, 2) + " (" +
@@ -329,7 +329,7 @@ class CreateLostItemAddressActivity : AppCompatActivity() , View.OnClickListener
                                     part3 = source.substring(4, source.length)
                                 }
                                 if (source.length >= 10) {
-                                    part4 = source.substring(7, 10)
+                                    part4 = source.substring(7, source.length)
                                 } else if (source.length > 7 && source.length < 10) {
                                     part4 = source.substring(7, source.length)
                                 }
@@ -546,14 +546,14 @@ Log.i("fvfvfv", findViewById<AppCompatSpinner>(R.id.rgenderSpinner).selectedItem
 
     /**
      * The first pass stops at the first failing check, because of && and ||. The name rule passes
-     * if returnerType is not 0 and the employee field is filled, or if both first and last name
-     * are filled.
+     * if returnerType is not 0 and the employee field is filled, or if returnerType is 0 and both
+     * first and last name are filled.
      */
     private fun isValidation(): Boolean {
         if (Validator.isValidationEditext(findViewById<TextInputEditText>(R.id.edit_mobile), findViewById<TextInputLayout>(R.id.lblMobile), "Please Enter Mobile Number")) {
              if (Validator.isValidationEditextLength(findViewById<TextInputEditText>(R.id.edit_mobile), findViewById<TextInputLayout>(R.id.lblMobile), "Please Enter Valid Mobile Number")) {
            if(((returnerType==null || returnerType!=0) && Validator.isValidationEditext(findViewById<TextInputEditText>(R.id.lbl_employee), findViewById<TextInputLayout>(R.id.lblemployee), "Please Enter Name"))
-               || (Validator.isValidationEditext(findViewById<TextInputEditText>(R.id.lbl_name), findViewById<TextInputLayout>(R.id.lblName), "Please Enter  First Name")
+               || (returnerType==0 && Validator.isValidationEditext(findViewById<TextInputEditText>(R.id.lbl_name), findViewById<TextInputLayout>(R.id.lblName), "Please Enter  First Name")
                        && Validator.isValidationEditext(findViewById<TextInputEditText>(R.id.edit_lastname), findViewById<TextInputLayout>(R.id.lblLastName), "Please Enter  Last Name"))) {
                 if (Validator.isValidationEditext(findViewById<TextInputEditText>(R.id.edit_Address1), "Please Enter Address")) {
                     return true
@@ -731,16 +731,16 @@ Log.i("fvfvfv", findViewById<AppCompatSpinner>(R.id.rgenderSpinner).selectedItem
                                              else {
                                                  findViewById<TextInputEditText>(R.id.edit_zipcode).setText("")
                                              }
-// peopleGender is a string code, and "0" or empty means no gender is shown. Only the label is set
-// here. IsGender keeps its current value until the gender spinner changes.
+// peopleGender is a string code, and "0" or empty means no gender is shown. For a known code both
+// the label and IsGender are set here.
 if (!personList!![position - 1].peopleGender.isNullOrEmpty()  && !personList!![position - 1].peopleGender.equals("0"))
   {
          try {
             when (personList!![position - 1].peopleGender) {
-                "1" -> findViewById<TextInputEditText>(R.id.lbl_gender).setText("Male")
-                "2" -> findViewById<TextInputEditText>(R.id.lbl_gender).setText("Female")
-                "3" -> findViewById<TextInputEditText>(R.id.lbl_gender).setText("Non-Binary")
-                "4" -> findViewById<TextInputEditText>(R.id.lbl_gender).setText("Prefer Not To Say")
+                "1" -> { IsGender = 1; findViewById<TextInputEditText>(R.id.lbl_gender).setText("Male") }
+                "2" -> { IsGender = 2; findViewById<TextInputEditText>(R.id.lbl_gender).setText("Female") }
+                "3" -> { IsGender = 3; findViewById<TextInputEditText>(R.id.lbl_gender).setText("Non-Binary") }
+                "4" -> { IsGender = 4; findViewById<TextInputEditText>(R.id.lbl_gender).setText("Prefer Not To Say") }
             }
          } catch (e: Exception) {
          }
