@@ -408,8 +408,8 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
             // 22.046.
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().length > 0) {
-                    val kg_val = s.toString().toDouble()
-                    edit_pounds.setText((kg_val * 2.2046).toString())
+                    val kg_val = s.toString().toDoubleOrNull()
+                    edit_pounds.setText(if (kg_val != null) (kg_val * 2.2046).toString() else "")
                 } else {
                     edit_pounds.setText("")
                 }
@@ -507,7 +507,7 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
                     edit_mobile.setSelection(edit_mobile.text.toString().length)
                     edit_mobile.addTextChangedListener(this)
                 }
-                else if (str.length > 16 && str.length <= 18) {
+                else if (str.length == 18) {
                     var strNumber =
                         str.replace("-", "").replace("(", "").replace(")", "").replace("+", "")
                     strNumber = strNumber.replace(" ", "")
@@ -622,10 +622,9 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
                                 strThreeDigits2 = strNumber.substring(4, strNumber.length)
                             }
                             var strRemainingDigits = ""
-                            // The final group stops at index 10, so this mask keeps at most ten
-                            // digits, including the country code.
+                            // The final group takes the digits after index 7.
                             if (strNumber.length >= 10) {
-                                strRemainingDigits = strNumber.substring(7, 10)
+                                strRemainingDigits = strNumber.substring(7, strNumber.length)
                             } else if (strNumber.length > 7 && strNumber.length < 10) {
                                 strRemainingDigits = strNumber.substring(7, strNumber.length)
                             }
@@ -1200,7 +1199,7 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
         } else if (itemTypeId == 1 && !isValidationSpinner(
                 edit_category,
                 lblCategory,
-                mSpinnerCatName!!
+                mSpinnerCatName ?: "Select Category"
             )
         ) {
 
@@ -1285,7 +1284,7 @@ class CreateLostItemNewActivity : AppCompatActivity(), View.OnClickListener,
         if (!isValidationEditext(edit_title, lblTitle, "Please Enter Title")) {
         }
         if (itemTypeId == 1) {
-            isValidationSpinner(edit_category, lblCategory, mSpinnerCatName!!)
+            isValidationSpinner(edit_category, lblCategory, mSpinnerCatName ?: "Select Category")
         } else if (itemTypeId == 2) {
             isValidationEditext(edit_vechiclenum, lblvehicle, "Please Enter Vehicle Number")
             isValidationEditext(edit_vechiclemodel, lblvehiclemodel, "Please Enter Model")
