@@ -116,6 +116,21 @@ public class CreateNewIncidentActivityTest extends VenueAppTest {
     }
 
     @Test
+    public void aZoneSetBackToThePromptIsNotSent() {
+        CreateNewIncidentActivity create = createFromList(true);
+        click(create, R.id.btnFire);
+        type(create, R.id.incident_title, "Loose cable on the concourse");
+        click(create, R.id.txt_incidentcategory);
+        pick("Damaged property");
+        click(create, R.id.txtAdddetails);
+        choose(create, R.id.Zone_list_name, "Food Court");
+        ((Spinner) create.findViewById(R.id.Zone_list_name)).setSelection(0);
+        settle();
+        save(create, "Loose cable on the concourse");
+        assertEquals(0, stored("Loose cable on the concourse").get("zoneId").getAsInt());
+    }
+
+    @Test
     public void requiredFieldsAreCheckedBeforeAnythingIsSent() {
         CreateNewIncidentActivity create = createFromList(false);
         click(create, R.id.btnCreateIncident);

@@ -625,6 +625,7 @@ public class CreateNewIncidentActivity extends BaseActivity implements View.OnCl
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 mZoneValue = "";
+                mZoneId = "0";
                 if (position > 0) {
                     mZoneValue = parent.getItemAtPosition(position).toString();
                     txt_zones.setText(mZoneValue);
