@@ -342,7 +342,7 @@ class CreateNoteActivity : AppCompatActivity(), View.OnClickListener, CompoundBu
         details = eventinfo
         // Because of operator precedence, a blackout copies sectionId even when it is blank. Any
         // other event without a usable sectionId is treated as "0".
-        if (details != null && details?.sectionId != null && details!!.sectionId != "" && details!!.sectionId != "null" || details!!.isBlackout) {
+        if (details != null && (details?.sectionId != null && details!!.sectionId != "" && details!!.sectionId != "null" || details!!.isBlackout)) {
             sectionId = details!!.sectionId
         }else{
             sectionId = "0"
@@ -774,10 +774,10 @@ class CreateNoteActivity : AppCompatActivity(), View.OnClickListener, CompoundBu
                         mMinute,
                         bool
                     )
-                    // Cancelling the time picker keeps the picked date and uses the current hour
-                    // and minute without zero padding.
+                    // Cancelling the time picker keeps the picked date and uses the current time
+                    // in the app's time pattern.
                     mTimePicker.setOnCancelListener {
-                        val stime = "$mHour:$mMinute"
+                        val stime = SimpleDateFormat(Utils.tformat).format(mcurrentTime.time)
                         findViewById<TextInputEditText>(R.id.etxt_end_date).setError("", null)
                         findViewById<TextInputEditText>(R.id.etxt_end_date).setText("$dueDate $stime")
                     }
@@ -899,7 +899,7 @@ class CreateNoteActivity : AppCompatActivity(), View.OnClickListener, CompoundBu
                         bool
                     )
                     mTimePicker.setOnCancelListener {
-                        val stime = "$mHour:$mMinute"
+                        val stime = SimpleDateFormat(Utils.tformat).format(mcurrentTime.time)
                         findViewById<TextInputEditText>(R.id.etxt_start_date).setError("", null)
                         findViewById<TextInputEditText>(R.id.etxt_start_date).setText("$dueDate $stime")
                     }
