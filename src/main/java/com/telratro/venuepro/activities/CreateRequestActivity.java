@@ -300,11 +300,18 @@ public class CreateRequestActivity extends BaseActivity implements View.OnClickL
         // Only the trimmed text fields are checked. The spinner selections keep their defaults (0
         // or null) if nothing has been selected yet.
         if (!sQuantity.isEmpty() && !sReferenceNumber.isEmpty() && !sComments.isEmpty()){
+            int iQuantity;
+            try {
+                iQuantity = Integer.parseInt(sQuantity);
+            } catch (NumberFormatException e) {
+                ToastBuilder.build(mContext,"Please Enter a Valid Quantity");
+                return;
+            }
             if (isResourceType){
-                // Quantity is parsed with parseInt. The emoji filter still allows non-digit
-                // letters and numbers out of range, and either makes parseInt throw. The event
-                // detail id from preferences must also parse as an int.
-                resourceRequestService.CreateRequest(new ResourceRequest(2,sDepartmentId,Integer.parseInt(sQuantity),sComments,sReferenceNumber,sLocationId,sLocationId,priorityLevel,0,0,"",
+                // Quantity is parsed above. The emoji filter still allows non-digit letters and
+                // numbers out of range, and those are rejected there. The event detail id from
+                // preferences must also parse as an int.
+                resourceRequestService.CreateRequest(new ResourceRequest(2,sDepartmentId,iQuantity,sComments,sReferenceNumber,sLocationId,sLocationId,priorityLevel,0,0,"",
                         "",0,0,0,0,"","",0,"","",0,
                         "","",Utils.getCurrentDateTime1(),myPreference.getApplicationUserId(),"", null,"", Integer.parseInt(myPreference.getEventdetailid()),0,StrPriority,sLocationName,
                         sDepartmentName,0,"Person","","","","",null,false,"","",sDepartmentId,sDepartmentName,0));
@@ -320,7 +327,7 @@ public class CreateRequestActivity extends BaseActivity implements View.OnClickL
                 // Material request: the department fields are zeroed, and the stock id, quantity,
                 // comments and reference number fill the positions that the person branch leaves
                 // empty.
-                resourceRequestService.CreateRequest(new ResourceRequest(1,0,0,"","",sLocationId,sLocationId,priorityLevel,sStockId,Integer.parseInt(sQuantity),sComments,sReferenceNumber,0,0,0,0,"","",
+                resourceRequestService.CreateRequest(new ResourceRequest(1,0,0,"","",sLocationId,sLocationId,priorityLevel,sStockId,iQuantity,sComments,sReferenceNumber,0,0,0,0,"","",
                         0,"","",0,"","",Utils.getCurrentDateTime1(),myPreference.getApplicationUserId(),"", null,"", Integer.parseInt(myPreference.getEventdetailid()),0,StrPriority,sLocationName,
                         "",0,"Material","","","","",null,false,"","",0,"",0));
             }
