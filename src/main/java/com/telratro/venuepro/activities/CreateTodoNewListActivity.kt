@@ -473,6 +473,11 @@ class CreateTodoNewListActivity : AppCompatActivity(), View.OnClickListener, ITo
 
                 findViewById<AppCompatSpinner>(R.id.sp_events)
                     .adapter = TodoListDropdownAdapter(this, EventList)
+                if (EventList.isEmpty()) {
+                    eventDetailId = null
+                    eventname = ""
+                    findViewById<TextInputEditText>(R.id.txt_event).setText("")
+                }
                 // The event chooser is revealed only after a date has been picked and the events
                 // have been filtered for it.
                 findViewById<TextInputLayout>(R.id.lblDepart2).visibility = View.VISIBLE
