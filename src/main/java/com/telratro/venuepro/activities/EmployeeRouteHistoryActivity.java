@@ -173,8 +173,8 @@ public class EmployeeRouteHistoryActivity extends BaseActivity implements OnMapR
                     createdTime = year + "-" +"0"+ (monthOfYear + 1)+"-0" + dayOfMonth;
                     date = dayOfMonth + "-" + "0"+(monthOfYear + 1) + "-" + year;
                     ed_datePicker.setText(date);
-                    // Each pick sends a new request, and markers from earlier dates are not
-                    // removed from the map.
+                    // Each pick sends a new request; markers from earlier dates are removed when
+                    // a non-empty result arrives.
                     getEmployeeLocation((AppController) getApplication(), id, createdTime);
                 }else{
                     createdTime = year + "-"+(monthOfYear + 1)+"-" + dayOfMonth;
@@ -197,6 +197,7 @@ public class EmployeeRouteHistoryActivity extends BaseActivity implements OnMapR
         // An empty result closes the screen and shows a toast; a null list would throw here.
         if (resultList.size() > 0) {
 
+            mMap.clear();
             for (int i = 0; i < resultList.size(); i++) {
                 initgetAddress(resultList.get(i).getLatitude(), resultList.get(i).getLongitude(),
                         Utils.getCheckinTimes(resultList.get(i).getCreatedOn()),
