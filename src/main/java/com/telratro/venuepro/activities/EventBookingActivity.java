@@ -470,7 +470,7 @@ public class EventBookingActivity extends BaseActivity implements View.OnClickLi
                 if(!value.equals("0"))
                     sectionId+=value;
                 if(!value1.equals("0"))
-                    sectionId+=value1;
+                    sectionId+=(value.equals("0")?"":",")+value1;
 
                 if(count!=0)
                 {
@@ -515,11 +515,10 @@ public class EventBookingActivity extends BaseActivity implements View.OnClickLi
                         {
                             count++;
                         }
-                                value += String.valueOf(items.get(i).getId());
-                                   // A comma follows every selected id unless it sits at the last
-                                   // position of the whole list.
-                                   if(i!=items.size()-1)
+                                   // A comma goes between selected ids.
+                                   if(!value.isEmpty())
                                          value+=",";
+                                value += String.valueOf(items.get(i).getId());
 
                     }
                 }
@@ -918,8 +917,13 @@ public class EventBookingActivity extends BaseActivity implements View.OnClickLi
                         statusId = 0;
                         lblStatus.setText("");
                     } else {
-                        statusId = mStatusList.get(position - 1).getId();
-                        lblStatus.setText(mStatusList.get(position - 1).getDisplayName());
+                        String name = String.valueOf(parent.getItemAtPosition(position));
+                        for (CommonDropDown s : mStatusList) {
+                            if (name.equals(s.getDisplayName())) {
+                                statusId = s.getId();
+                                lblStatus.setText(s.getDisplayName());
+                            }
+                        }
                     }
 
                     // Weightage can only be chosen for status 2
@@ -984,10 +988,14 @@ public class EventBookingActivity extends BaseActivity implements View.OnClickLi
                                   {
 
                                       weightageId=details.getWeightage();
-                                      // The saved weightage id is passed to setSelection as a
-                                      // position, not looked up in the list.
-                                      mWeightageSpinner.setSelection(weightageId);
-                                      lblWeightage.setText(String.valueOf(details.getWeightage()));
+                                      // The saved weightage id is looked up in the list to find
+                                      // its spinner position.
+                                      for (int w = 0; w < mWeightageList.size(); w++) {
+                                          if (mWeightageList.get(w).getId() == weightageId) {
+                                              mWeightageSpinner.setSelection(w + 1);
+                                              lblWeightage.setText(mWeightageList.get(w).getDisplayName());
+                                          }
+                                      }
                                   }
                                   else
                                   {
