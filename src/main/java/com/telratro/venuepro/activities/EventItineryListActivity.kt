@@ -226,8 +226,8 @@ class EventItineryListActivity : AppCompatActivity(), View.OnClickListener,
                 } else {
                     findViewById<MultiSpinnerSearch>(R.id.spaceSpinner).visibility = View.GONE
                     findViewById<MultiSpinnerSearch>(R.id.dateSpinner).visibility = View.GONE
-                    findViewById<ExpandableListView>(R.id.recyclerview_event).visibility = View.GONE
-                    findViewById<TextView>(R.id.noview).visibility = View.VISIBLE
+                    findViewById<ExpandableListView>(R.id.recyclerview_event).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.noview).visibility = View.GONE
                 }
                 moduleList = ArrayList<CommonDropDown>()
                 moduleList!!.add(CommonDropDown(1, "Stocks", null))
@@ -280,9 +280,9 @@ class EventItineryListActivity : AppCompatActivity(), View.OnClickListener,
         if (data.size > 0) {
             val list: ArrayList<List<EventDetailing>> = ArrayList()
             // Sub events are reset to the list the server sent before "Common" entries are
-            // appended, so each rerun starts from that list; both fields can refer to one list
-            // object, in which case the appends also reach osubEventList.
-            subEventList = osubEventList
+            // appended, so each rerun starts from that list; a copy is taken so the appends never
+            // reach osubEventList.
+            subEventList = ArrayList(osubEventList)
             val treeMap = HashMap<String, ArrayList<Key>>()
             val keys = ArrayList<String>()
             val eventNames = ArrayList<String>()
