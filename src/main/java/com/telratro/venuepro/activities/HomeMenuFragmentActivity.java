@@ -247,11 +247,11 @@ public class HomeMenuFragmentActivity extends Fragment implements View.OnClickLi
                         break;
                     case "EventBooking":
                         ViewGroup sa4 = (ViewGroup) bookingCalendar_textview.getParent();
-                        sa4.removeView(bookingCalendar_textview);
+                        if (sa4 != null) sa4.removeView(bookingCalendar_textview);
                         break;
                     case "EventDetailing":
                         ViewGroup sa5 = (ViewGroup) eventDetailing_textView.getParent();
-                        sa5.removeView(eventDetailing_textView);
+                        if (sa5 != null) sa5.removeView(eventDetailing_textView);
                         break;
                     case "TodoList":
                         ViewGroup sa6 = (ViewGroup) todolist_textView.getParent();
