@@ -277,7 +277,9 @@ public class HomeMenusActivity extends BaseActivity implements View.OnClickListe
                         switch (page.getControllerName()) {
 
                             case "CreateIncident":
-                                ((ViewGroup) createIndicientTextView.getParent()).removeView(createIndicientTextView);
+                                if (findViewById(R.id.create_incidents_textView) != null) {
+                                    ((ViewGroup) createIndicientTextView.getParent()).removeView(createIndicientTextView);
+                                }
 
                                 break;
                             case "IncidentList":
@@ -326,7 +328,9 @@ public class HomeMenusActivity extends BaseActivity implements View.OnClickListe
                                 break;
                             case "EventDetailing":
                                 Log.i("mjj", "kkk");
-                                ((ViewGroup) detailing_textView.getParent()).removeView(detailing_textView);
+                                if (findViewById(R.id.detailing_textView) != null) {
+                                    ((ViewGroup) detailing_textView.getParent()).removeView(detailing_textView);
+                                }
                                 break;
                             case "Investigations":
                                 ((ViewGroup) investigation_textView.getParent()).removeView(investigation_textView);
@@ -340,8 +344,8 @@ public class HomeMenusActivity extends BaseActivity implements View.OnClickListe
             // An event status of "0" also removes the event-bound tiles. The findViewById checks
             // skip tiles that earlier steps already detached from the hierarchy.
             if (myPreference.getEventstatus().equals("0")) {
-                if (findViewById(R.id.create_incidents_textView) != null) {
-                    ((ViewGroup) createIndicientTextView.getParent()).removeView(incidents_textView);
+                if (findViewById(R.id.incidents_textView) != null) {
+                    ((ViewGroup) incidents_textView.getParent()).removeView(incidents_textView);
                 }
                 if (findViewById(R.id.peaps_textView) != null) {
                     ((ViewGroup) peaps_textView.getParent()).removeView(peaps_textView);
