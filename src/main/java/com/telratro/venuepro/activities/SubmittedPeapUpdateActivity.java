@@ -485,6 +485,7 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
                 public void onClick(View v)
                 {
                     System.out.println("Amma");
+                    isQuestionaireFile = false;
                     processPickDocument();
                 }
             });
@@ -798,8 +799,8 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
      * Validates every item in list order and sets isMatch on each one. It returns false at the
      * first failing required item, or the first malformed range, and records that position in the
      * shared static PeapsUpdateAdapter.errorposition only if no earlier error is stored. Any
-     * exception is caught and printed, and the method then returns true, so a parse failure lets
-     * the submit go ahead.
+     * exception is caught and printed, its position is recorded the same way, and the method
+     * then returns false, so a parse failure stops the submit.
      */
     private boolean  checkRequiredAndIsMatch() {
         int pos = 0;
@@ -841,10 +842,11 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
                     }
                     break;
 
-                // This case sets isMatch only to true. A non-matching answer keeps whatever value
-                // isMatch already had.
+                // This case sets isMatch to true only for an exact match with the preferred
+                // answer, and to false otherwise.
                 case 6:
                     if(itemset.getActualValues() != null && (itemset.getActualValues().length() > 0)){
+                        itemset.isMatch = false;
                         if(itemset.getActualValues().equals(itemset.getPreferredAnswers())) {
                             itemset.isMatch = true;
 
@@ -862,6 +864,7 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
 
                 case 7:
                     if(itemset.getActualValues() != null && (itemset.getActualValues().length() > 0)){
+                        itemset.isMatch = false;
 
                         String preferredAnswers = itemset.getPreferredAnswers();
                         // Uses reference comparison with "", so an empty but distinct string still
@@ -908,6 +911,7 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
                 case 8:
 
                     if(itemset.getActualValues() != null && (itemset.getActualValues().length() > 0)){
+                        itemset.isMatch = false;
                         String preferredAnswers = itemset.getPreferredAnswers();
                         if(preferredAnswers != null && preferredAnswers != ""){
                             ArrayList<String> DateRangeList = Utils.stringToList(preferredAnswers);
@@ -971,6 +975,7 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
 
                 case 9:
                     if(itemset.getActualValues() != null && (itemset.getActualValues().length() > 0)){
+                        itemset.isMatch = false;
                         String preferredAnswers = itemset.getPreferredAnswers();
                         if(preferredAnswers != null && preferredAnswers != ""){
                             ArrayList<String> NumberRangeList = Utils.stringToList(preferredAnswers);
@@ -978,10 +983,10 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
                                 int StartDate = Integer.parseInt(NumberRangeList.get(0).trim());
                                 int EndDate = Integer.parseInt(NumberRangeList.get(1).trim());
                                 int CurrentDate = Integer.parseInt(itemset.getActualValues());
-                                // Matches only when start >= value and end <= value, so the first
-                                // bound is treated as the upper limit. For example, bounds "10,5"
+                                // Matches only when start <= value and end >= value, so the first
+                                // bound is treated as the lower limit. For example, bounds "5,10"
                                 // with value 7 match.
-                                if(StartDate >= CurrentDate && EndDate <= CurrentDate){
+                                if(StartDate <= CurrentDate && EndDate >= CurrentDate){
                                     itemset.isMatch = true;
                                 }
                             }
@@ -1000,6 +1005,7 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
 
                 case 10:
                     if(itemset.getActualValues() != null && (itemset.getActualValues().length() > 0)){
+                        itemset.isMatch = false;
                         String preferredAnswers = itemset.getPreferredAnswers();
                         if(preferredAnswers != null && preferredAnswers != ""){
                             ArrayList<String> NumberRangeList = Utils.stringToList(preferredAnswers);
@@ -1014,7 +1020,7 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
                                 // regardless of the required flag.
                                 if(CurrentDateFrom <= CurrentDateTo){
                                     if (CurrentDateTo >= 0 && CurrentDateFrom >= 0){
-                                        if(StartDate >= CurrentDateFrom && EndDate <= CurrentDateFrom && StartDate >= CurrentDateTo && EndDate <= CurrentDateTo){
+                                        if(StartDate <= CurrentDateFrom && EndDate >= CurrentDateFrom && StartDate <= CurrentDateTo && EndDate >= CurrentDateTo){
                                             itemset.isMatch = true;
                                         }
                                     }else{
@@ -1086,6 +1092,10 @@ public class SubmittedPeapUpdateActivity extends BaseActivity implements View.On
 
       }catch(Exception e){
           System.out.println("ExceSubmitPeaps"+e);
+          if(PeapsUpdateAdapter.errorposition == -1) {
+              PeapsUpdateAdapter.errorposition = pos;
+          }
+          return false;
       }
         return true;
     }
