@@ -292,8 +292,10 @@ class TodoListUpdateActivity : AppCompatActivity(), View.OnClickListener, ITodoL
 
 
     private fun initDueDate() {
+        var dueYear = year
         if (txt_due_date!!.text != null && txt_due_date!!.text!!.length != 0) {
             val dueDate  = SimpleDateFormat(Utils.sformat).parse(txt_due_date.text.toString())
+            dueYear = dueDate.year + 1900
             month = dueDate.month
             day = dueDate.date
         }
@@ -326,7 +328,7 @@ class TodoListUpdateActivity : AppCompatActivity(), View.OnClickListener, ITodoL
                 }
                 txt_due_date.setText(duedate)
                 timePicker(txt_due_date)
-            }, year, month, day
+            }, dueYear, month, day
         )
         datePickerDialog.show()
     }
@@ -378,6 +380,11 @@ class TodoListUpdateActivity : AppCompatActivity(), View.OnClickListener, ITodoL
                         }
                     }
                     sp_events.adapter = TodoListDropdownAdapter(this, EventList)
+                    if (EventList.isEmpty()) {
+                        eventDetailId = null
+                        eventname = ""
+                        txt_event.setText("")
+                    }
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -503,7 +510,7 @@ class TodoListUpdateActivity : AppCompatActivity(), View.OnClickListener, ITodoL
                     assigneeIds += items[i].getId()
 
                     assigneenames += items[i].getName()
-                    if (i != items.size - 1) {
+                    if (items.subList(i + 1, items.size).any { it.isSelected }) {
                         assigneeIds += ","
                         assigneenames += ","
 
