@@ -94,6 +94,23 @@ public class UpdateIncidentNewActivityTest extends VenueAppTest {
     }
 
     @Test
+    public void aPickedPhotoDeletedBeforeTheUpdateLeavesTheOtherToUpload() {
+        UpdateIncidentNewActivity update = details(openIncidents(signIn("alex.morgan", "Arena#2024")), FAINT);
+        click(update, R.id.btnMobile);
+        pickPhoto(update);
+        pickPhoto(update);
+        ViewPager slider = update.findViewById(R.id.img_slider);
+        assertEquals(2, slider.getAdapter().getCount());
+        slider.findViewById(R.id.iv_close).performClick();
+        assertEquals(1, slider.getAdapter().getCount());
+        click(update, R.id.update_btn);
+        waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.data) {
+            assertEquals(1, incident(1).getAsJsonArray("photos").size());
+        }
+    }
+
+    @Test
     public void updateIsRefusedWithoutPersonAbilityOrStatusAndPhotosWithoutPermission() {
         UpdateIncidentNewActivity update = details(openIncidents(signIn("alex.morgan", "Arena#2024")), FAINT);
         click(update, R.id.update_btn);

@@ -986,14 +986,15 @@ public class UpdateIncidentNewActivity extends BaseActivity implements View.OnCl
             this.onBackPressed();
         }
 
-        // The confirmation dialog is shown once for every history entry, so several entries stack
-        // several dialogs. With no history nothing happens.
+        // The confirmation dialog is shown once, however many history entries there are. With no
+        // history nothing happens.
         if (v == this.mCovertButton && this.mIncidentHistoryList.size() > 0) {
             for(int i = 0; i < this.mIncidentHistoryList.size(); ++i) {
                 IncidentsHistory incidentsHistory = (IncidentsHistory)this.mIncidentHistoryList.get(i);
                 System.out.println("personability" + incidentsHistory.getId());
                 if (this.mIncidentHistoryList != null) {
                     this.conformationDialog(this.mIncidentHistoryList);
+                    break;
                 }
             }
         }
@@ -1621,8 +1622,8 @@ public class UpdateIncidentNewActivity extends BaseActivity implements View.OnCl
                     List<MultipartBody.Part> multipartList = new ArrayList();
                     if (this.mImgList != null && this.mImgList.length > 0 && this.filelist != null && this.filelist.length > 0) {
                         for (File file : this.filelist) {
-                            // Null slots are skipped. They can remain from array growth or delete
-                            // when not every slot was filled.
+                            // Null slots are skipped. They can remain from array growth when not
+                            // every slot was filled.
                             if (file != null) {
                                 this.requestFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                                 System.out.println("Filename" + file.getName());
@@ -2416,11 +2417,11 @@ public class UpdateIncidentNewActivity extends BaseActivity implements View.OnCl
         for (String imagePath : this.mImgPathList) {
             if (k != position) {
                 // Newly picked images come after the already uploaded ones in the path list
-                if (this.imglist != null && this.imglist.length <= k) {
+                if (this.imglist == null || this.imglist.length <= k) {
                     // Converts the slider index into the index within the picked-only arrays. This
                     // works only while imglist.length equals the number of uploaded entries at the
                     // front of mImgPathList.
-                    int relativeIndex = k - this.imglist.length;
+                    int relativeIndex = this.imglist == null ? k : k - this.imglist.length;
                     actualImg[imglstIndex] = this.mImgList[relativeIndex];
                     actualFile[imglstIndex] = this.filelist[relativeIndex];
                     ++imglstIndex;
@@ -2452,8 +2453,8 @@ public class UpdateIncidentNewActivity extends BaseActivity implements View.OnCl
         // All four arrays are swapped in together, so later uploads and later deletes see a
         // consistent split between uploaded and picked images.
         this.mImgPathList = tmpImgList;
-        this.mImgList = actualImg;
-        this.filelist = actualFile;
+        this.mImgList = Arrays.copyOf(actualImg, imglstIndex);
+        this.filelist = Arrays.copyOf(actualFile, imglstIndex);
         this.imglist = actualImglList;
         // A fresh adapter is created because the adapter holds the array it was built with, and
         // the field now points to a new array.
