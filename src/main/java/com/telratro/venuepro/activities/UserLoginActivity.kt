@@ -104,7 +104,7 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                         myPreference!!.addressNote = details.get("addressNote").asString
                     }
                     // "eventColor" is read without a has() check; if it is absent, avails is null
-                    // and the reads of "confirmed" and the other keys below throw.
+                    // and the colour values below are stored as empty strings.
                     val avails = details.getAsJsonObject("eventColor")
                     var strAvailsType = ""
                     if (details.get("availsType") != null) strAvailsType =
@@ -128,12 +128,12 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                     }
                     // "confirmed", "tentative", "cancelled" and "released" are required keys,
                     // while "pendingContract" and "availsType" fall back to an empty string.
-                    val strConfirmed = avails["confirmed"].asString
-                    val strTentative = avails["tentative"].asString
-                    val strCancelled = avails["cancelled"].asString
-                    val strReleased = avails["released"].asString
+                    val strConfirmed = if (avails != null) avails["confirmed"].asString else ""
+                    val strTentative = if (avails != null) avails["tentative"].asString else ""
+                    val strCancelled = if (avails != null) avails["cancelled"].asString else ""
+                    val strReleased = if (avails != null) avails["released"].asString else ""
                     var strPendingContract = ""
-                    if (avails["pendingContract"] != null) strPendingContract =
+                    if (avails != null && avails["pendingContract"] != null) strPendingContract =
                         avails["pendingContract"].asString
 
                     myPreference!!.confirmed=strConfirmed
