@@ -2,9 +2,7 @@ package com.telratro.venuepro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -13,7 +11,6 @@ import com.telratro.venuepro.activities.VenueLoginActivity;
 import com.telratro.venuepro.app.MyPreference;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class VenueLoginActivityTest extends VenueAppTest {
 
@@ -33,13 +30,12 @@ public class VenueLoginActivityTest extends VenueAppTest {
         assertTrue(preference.isConfigured());
         follow(UserLoginActivity.class);
 
-        // after a restart the saved venue is shown and Submit asks for a verification first
+        // after a restart the saved venue is shown and Submit uses it without a new verification
         VenueLoginActivity again = start(VenueLoginActivity.class);
         assertEquals("RIVERSIDE", text(again, R.id.clientGet_code));
         assertEquals("URL: " + server.venueApiUrl(), text(again, R.id.base_url_trextView));
         click(again, R.id.submit_textView);
-        assertEquals("Please Click Verify Before You Submit", text(again, R.id.base_url_trextView));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        follow(UserLoginActivity.class);
     }
 
     @Test

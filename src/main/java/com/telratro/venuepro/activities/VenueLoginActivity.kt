@@ -70,6 +70,7 @@ class VenueLoginActivity : AppCompatActivity(), View.OnClickListener {
              findViewById<TextView>(R.id.base_url_trextView).text = String.format("URL: %s", ipAddress)
              findViewById<TextView>(R.id.base_url_trextView).setTextColor(Color.parseColor("#FFFFFF"))
              findViewById<TextView>(R.id.base_url_trextView).visibility = View.VISIBLE
+             isVerify = true
              enableSubmit(true)
          } else {
              clientCode =""
