@@ -51,6 +51,7 @@ public class VerifyWithQRActivity extends BaseActivity implements ZXingScannerVi
     private StadiumCheckinService stadiumCheckinService;
     private String mCheckInMode;
     private AVLoadingIndicatorView mProgressBar;
+    private boolean mPermissionRequested;
 
     @Override
 
@@ -86,8 +87,8 @@ public class VerifyWithQRActivity extends BaseActivity implements ZXingScannerVi
         mContext = this;
         mImageBack = findViewById(R.id.rightimagesearch);
         mScannerView = (ZXingScannerView) findViewById(R.id.zxing_viewfinder_view);
-        // If permission is missing here, onResume also sees it missing and asks again. Both
-        // requests can be in flight at once.
+        // If permission is missing here, it is requested once. onResume does not ask again after
+        // a request has been made.
         if (!checkPermission()) {
             requestPermission();
         }
@@ -98,6 +99,7 @@ public class VerifyWithQRActivity extends BaseActivity implements ZXingScannerVi
     }
 
     private void requestPermission() {
+        mPermissionRequested = true;
         ActivityCompat.requestPermissions(this, new String[]{CAMERA}, REQUEST_CAMERA);
     }
 
@@ -148,7 +150,7 @@ public class VerifyWithQRActivity extends BaseActivity implements ZXingScannerVi
             }
             mScannerView.setResultHandler(this);
             mScannerView.startCamera();
-        } else {
+        } else if (!mPermissionRequested) {
             requestPermission();
         }
 
@@ -179,6 +181,9 @@ public class VerifyWithQRActivity extends BaseActivity implements ZXingScannerVi
         if(nfcAdapter != null)
         {
             nfcAdapter.disableForegroundDispatch(this);
+        }
+        if (mScannerView != null) {
+            mScannerView.stopCamera();
         }
 
     }
