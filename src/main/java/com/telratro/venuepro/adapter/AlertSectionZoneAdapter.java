@@ -60,8 +60,17 @@ public class AlertSectionZoneAdapter extends RecyclerView.Adapter<AlertsTeamHold
 
             holder.mCheckboxName.setSelected(true);
             holder.mCheckboxName.setButtonDrawable(mContext.getDrawable(R.drawable.checked));
-            // The add happens on every bind of a selected row, so repeated binds leave duplicates.
-            mSectionSendAlert.add(new AlertSendSection(teams.getmSectionName(), teams.getmSectionId(), teams.getmZoneInchargeId(), teams.getmZoneId(), teams.getmFloorId(), teams.getmStewardIds()));
+            // A selected row can be bound more than once, so the section is added only if not already listed.
+            boolean alreadyAdded = false;
+            for (AlertSendSection section : mSectionSendAlert) {
+                if (section.getmSectionId().equals(teams.getmSectionId())) {
+                    alreadyAdded = true;
+                    break;
+                }
+            }
+            if (!alreadyAdded) {
+                mSectionSendAlert.add(new AlertSendSection(teams.getmSectionName(), teams.getmSectionId(), teams.getmZoneInchargeId(), teams.getmZoneId(), teams.getmFloorId(), teams.getmStewardIds()));
+            }
 
         } else {
 
@@ -75,9 +84,8 @@ public class AlertSectionZoneAdapter extends RecyclerView.Adapter<AlertsTeamHold
                 while (iterator.hasNext()){
                     AlertSendSection memberId = iterator.next();
 
-                    // The stored section id is compared with the row's zone id, so removal only
-                    // works when those ids match.
-                    if (memberId.getmSectionId().equals(teams.getmZoneId())){
+                    // Removes the entry whose section id matches this row's section id.
+                    if (memberId.getmSectionId().equals(teams.getmSectionId())){
 
                         iterator.remove();
                     }
@@ -111,8 +119,8 @@ public class AlertSectionZoneAdapter extends RecyclerView.Adapter<AlertsTeamHold
                         Iterator<AlertSendSection> iterator = mSectionSendAlert.iterator();
 
                         while (iterator.hasNext()){
-                            // Uses the same section-id versus zone-id match as the bind path.
-                            if (iterator.next().getmSectionId().equals(teams.getmZoneId())){
+                            // Removes the entry whose section id matches this row's section id.
+                            if (iterator.next().getmSectionId().equals(teams.getmSectionId())){
                                 iterator.remove();
                             }
                         }
