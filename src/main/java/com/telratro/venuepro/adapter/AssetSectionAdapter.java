@@ -190,11 +190,13 @@ public class AssetSectionAdapter extends SectionAdapter {
                     {
                         if(rosterVal.isRequired() && (rosterVal.getActualValues()==null || rosterVal.getActualValues().equals("") ))
                         {
-                            // getSelectedView is null when no adapter was set above, so this
-                            // assumes option values were present.
+                            // getSelectedView is null when no adapter was set above; then only
+                            // the row background is marked.
                             TextView errorText = (TextView) holder.spinner_select.getSelectedView();
-                            errorText.setTextColor(Color.RED);
-                            errorText.setError("Required");
+                            if (errorText != null) {
+                                errorText.setTextColor(Color.RED);
+                                errorText.setError("Required");
+                            }
                             holder.layout_item_answer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.rounded_corners_error));
                         }
                    }
@@ -223,8 +225,7 @@ public class AssetSectionAdapter extends SectionAdapter {
                     // "0" stands for an empty date and shows a blank field.
                     if(rosterVal.getActualValues()!=null && !rosterVal.getActualValues().equals("0"))
                     {
-                        SimpleDateFormat format = new SimpleDateFormat(Utils.sformat, Locale.getDefault());
-                        String formattedDate = format.format(rosterVal.getActualValues());
+                        String formattedDate = rosterVal.getActualValues();
                         holder.txt_date.setText(Utils.getValueOrDefault(formattedDate,""));
                     }else{
                         holder.txt_date.setText("");
@@ -255,13 +256,13 @@ public class AssetSectionAdapter extends SectionAdapter {
                         {
                             holder.txt_from_date.setText("From Date");
                         }else{
-                            String result = dffrom.format(parts[0].trim());
+                            String result = parts[0].trim();
                             holder.txt_from_date.setText(result);
                         }
                     }
 
                     if(parts.length>1) {
-                        String result = dffrom.format(parts[1].trim());
+                        String result = parts[1].trim();
                         holder.txt_to_date.setText(result);
                     }
                     if(showErrorMessage)
