@@ -82,6 +82,8 @@ public class AssignTeamAdapter extends RecyclerView.Adapter<AlertsTeamHolder> {
                     if(!cb.isChecked())
                         partialSelectedOrNot = "0";
                     setSelectedValue(teams);
+                    if(!cb.isChecked())
+                        partial_selected.remove(String.valueOf(teams.getTeamId()));
                 }
             });
 
