@@ -272,10 +272,8 @@ public class BookedDetailsAdapter extends SectionAdapter {
                         String modified=events.getEventColor().replace("#","#30");
                         cancelled50 = Color.parseColor(modified);
                     }else{
-                        // The == "" test matches only when the preference returns that same
-                        // literal instance. Any other empty string goes to parseColor and throws
-                        // into the outer catch.
-                        if(myPreference.getCancelled() == ""){
+                        // An empty preference falls back to the default cancelled colour.
+                        if(myPreference.getCancelled().isEmpty()){
                             cancelled50=ContextCompat.getColor(mContext, R.color.cancelled50);
                         }else {
                             String ccancelled50=myPreference.getCancelled();
@@ -285,7 +283,7 @@ public class BookedDetailsAdapter extends SectionAdapter {
                     }
                     llEvent.setBackgroundColor(cancelled50);
 
-                    if(myPreference.getCancelled() !="") {
+                    if(!myPreference.getCancelled().isEmpty()) {
                         cancelled = Color.parseColor(myPreference.getCancelled());
                     }else {
                         cancelled = ContextCompat.getColor(mContext, R.color.cancelled);
@@ -298,7 +296,7 @@ public class BookedDetailsAdapter extends SectionAdapter {
                         String modified=events.getEventColor().replace("#","#30");
                         cancelled50 = Color.parseColor(modified);
                     }else {
-                        if(myPreference.getReleased() == ""){
+                        if(myPreference.getReleased().isEmpty()){
                             cancelled50 = ContextCompat.getColor(mContext, R.color.cancelled50);
                         }else{
                             String ccancelled50 = myPreference.getReleased();
@@ -308,7 +306,7 @@ public class BookedDetailsAdapter extends SectionAdapter {
                     }
                     llEvent.setBackgroundColor(cancelled50);
 
-                    if(myPreference.getReleased() !=""){
+                    if(!myPreference.getReleased().isEmpty()){
                         cancelled = Color.parseColor(myPreference.getReleased());
                     }else {
                         cancelled = ContextCompat.getColor(mContext, R.color.cancelled);
@@ -322,7 +320,7 @@ public class BookedDetailsAdapter extends SectionAdapter {
                         String modified=events.getEventColor().replace("#","#30");
                         confirmed50=Color.parseColor(modified);
                     } else {
-                        if(myPreference.getConfirmed() == ""){
+                        if(myPreference.getConfirmed().isEmpty()){
                             confirmed50=ContextCompat.getColor(mContext, R.color.confirmed50);
                         }else {
                             String cconfirmed50=myPreference.getConfirmed();
@@ -332,7 +330,7 @@ public class BookedDetailsAdapter extends SectionAdapter {
                     }
                     llEvent.setBackgroundColor(confirmed50);
 
-                    if(myPreference.getConfirmed()!="") {
+                    if(!myPreference.getConfirmed().isEmpty()) {
                         confirmed = Color.parseColor(myPreference.getConfirmed());
                     }else {
                         confirmed = ContextCompat.getColor(mContext, R.color.confirmed);
@@ -346,7 +344,7 @@ public class BookedDetailsAdapter extends SectionAdapter {
                         String modified=events.getEventColor().replace("#","#30");
                         pendingContract50=Color.parseColor(modified);
                     }else{
-                        if(myPreference.getPendingContract()==""){
+                        if(myPreference.getPendingContract().isEmpty()){
                             pendingContract50=ContextCompat.getColor(mContext,R.color.pending50);
                         }
                         else {
@@ -357,7 +355,7 @@ public class BookedDetailsAdapter extends SectionAdapter {
                     }
                     llEvent.setBackgroundColor(pendingContract50);
 
-                    if(myPreference.getPendingContract()!="") {
+                    if(!myPreference.getPendingContract().isEmpty()) {
                         pendingContract = Color.parseColor(myPreference.getPendingContract());
                     }else {
                         pendingContract = ContextCompat.getColor(mContext, R.color.pending);
@@ -371,7 +369,7 @@ public class BookedDetailsAdapter extends SectionAdapter {
                         String modified=events.getEventColor().replace("#","#30");
                         tentative50=Color.parseColor(modified);
                     }else {
-                        if(myPreference.getTentative() == ""){
+                        if(myPreference.getTentative().isEmpty()){
                             tentative50 = ContextCompat.getColor(mContext, R.color.tentative50);
                         }else {
                             String ctentative50 = myPreference.getTentative();
@@ -381,7 +379,7 @@ public class BookedDetailsAdapter extends SectionAdapter {
                     }
                     llEvent.setBackgroundColor(tentative50);
 
-                    if (myPreference.getTentative() != "") {
+                    if (!myPreference.getTentative().isEmpty()) {
                         tentative = Color.parseColor(myPreference.getTentative());
                     }else {
                         tentative = ContextCompat.getColor(mContext, R.color.tentative);
