@@ -44,8 +44,8 @@ public class BookedDetailsGridAdapter extends RecyclerView.Adapter<BookedDetails
 
     @Override
     public int getItemViewType(int position) {
-        // Each position gets its own view type, so holders are not reused across rows. The GONE
-        // visibility set below is never reset and relies on this.
+        // Each position gets its own view type, so holders are not reused across rows. Visibility
+        // set below is reset to VISIBLE at the start of each bind.
         return position;
     }
 
@@ -75,6 +75,20 @@ public class BookedDetailsGridAdapter extends RecyclerView.Adapter<BookedDetails
         EventBooking event = bookedevents.get(position);
 
         Log.i("hhhhj","hhhhhhh"+event.getEventNoteFlag()+","+event.getEventStatus()+event.getEventName()+ Constant.EVENTNAME);
+
+        holder.mTextEventname.setVisibility(View.VISIBLE);
+        holder.mTextSection.setVisibility(View.VISIBLE);
+        holder.mTextEventCategory.setVisibility(View.VISIBLE);
+        holder.mTextTime.setVisibility(View.VISIBLE);
+        holder.mTextType.setVisibility(View.VISIBLE);
+        holder.llContract.setVisibility(View.VISIBLE);
+        holder.llEvent.setVisibility(View.VISIBLE);
+        holder.mTxtCS.setVisibility(View.VISIBLE);
+        holder.mTxtSC.setVisibility(View.VISIBLE);
+        holder.mTxtPR.setVisibility(View.VISIBLE);
+        holder.ivSent.setVisibility(View.VISIBLE);
+        holder.ivSigned.setVisibility(View.VISIBLE);
+        holder.ivPayment.setVisibility(View.VISIBLE);
 
         // Each Constant flag hides its field only for events whose note flag is 0. Rows with a
         // nonzero note flag keep every field.
@@ -136,9 +150,11 @@ public class BookedDetailsGridAdapter extends RecyclerView.Adapter<BookedDetails
             holder.mTextSection.setText(eventSpace);
         }
         // The literal text "null" is treated as absent, so it never appears as a booking id. With
-        // no id the view keeps its layout default.
+        // no id the view is cleared.
         if(event.getBookingId() != null && !event.getBookingId().isEmpty()&& !event.getBookingId().equals("null")){
             holder.mTextBookingId.setText(event.getBookingId());
+        } else {
+            holder.mTextBookingId.setText("");
         }
         if (event.getEventCategoryNames()!=null && !event.getEventCategoryNames().isEmpty())
             holder.mTextEventCategory.setText(event.getEventCategoryNames().toString());
@@ -156,8 +172,16 @@ public class BookedDetailsGridAdapter extends RecyclerView.Adapter<BookedDetails
         }else {
             holder.mTextType.setVisibility(View.GONE);
         }
+        holder.llEvent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The position captured at bind time is passed to the callback. After items
+                // move without a rebind it can point to a different event.
+                mCallback.onItemClick(position);
+            }
+        });
         // Any exception in the rest of the bind is swallowed and printed. A bad date or colour
-        // string leaves the row partly bound and without its click listener.
+        // string leaves the row partly bound.
         try{
             int status = event.getEventStatus();
             @SuppressLint("SimpleDateFormat") SimpleDateFormat no = new SimpleDateFormat("yyyy-MM-dd");
@@ -274,14 +298,6 @@ public class BookedDetailsGridAdapter extends RecyclerView.Adapter<BookedDetails
                 holder.ivSigned.setVisibility(View.GONE);
                 holder.ivPayment.setVisibility(View.GONE);
             }
-            holder.llEvent.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The position captured at bind time is passed to the callback. After items
-                    // move without a rebind it can point to a different event.
-                    mCallback.onItemClick(position);
-                }
-            });
         }catch (Exception e){
             System.out.println("exc"+e);
         }
