@@ -117,12 +117,15 @@ public class BookingEventAdapter extends BaseAdapter {
 
         // Count events per status; cancelled and released are shown together
         Map<Integer, Long> result =  pojo.stream().collect(Collectors.groupingBy(EventBooking::getEventStatus, Collectors.counting()));
-        // A status missing from this event list leaves that TextView's previous text in place on a
-        // recycled view.
+        // A status missing from this event list is shown as 0.
         if(result.containsKey(1)){
             txt_confirmed.setText(String.valueOf(result.get(1)));
+        }else{
+            txt_confirmed.setText("0");
         }if(result.containsKey(2)){
         txt_tentative.setText(String.valueOf(result.get(2)));
+    }else{
+        txt_tentative.setText("0");
     }
 
     // Cancelled (3) and released (4) are added together. A missing status counts as 0, so the
