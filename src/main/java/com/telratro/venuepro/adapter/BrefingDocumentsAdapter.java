@@ -82,12 +82,13 @@ public class BrefingDocumentsAdapter extends RecyclerView.Adapter<BriefingDocume
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<BriefingDocuments> resultList;
 
                 // An empty query restores the full list. Matching is a case-sensitive substring
                 // test on the original file name.
                 if (charString.isEmpty()) {
 
-                    mbreifingListFileterd = mIncidentList;
+                    resultList = mIncidentList;
 
                 } else {
 
@@ -96,20 +97,21 @@ public class BrefingDocumentsAdapter extends RecyclerView.Adapter<BriefingDocume
                     for (BriefingDocuments serviceRequests : mIncidentList) {
 
                         Log.e("Char",""+charString);
-                        // A null file name throws here during filtering.
-                        if (serviceRequests.getOriginalFileName().contains(charString)) {
+                        // A null file name never matches.
+                        if (serviceRequests.getOriginalFileName() != null
+                                && serviceRequests.getOriginalFileName().contains(charString)) {
                             Log.e("reeow",""+serviceRequests.getOriginalFileName());
                             filtredlList.add(serviceRequests);
                         }
                     }
 
-                    mbreifingListFileterd = filtredlList;
+                    resultList = filtredlList;
 
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mbreifingListFileterd;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
