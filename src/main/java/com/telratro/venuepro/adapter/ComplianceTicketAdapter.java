@@ -28,7 +28,7 @@ public class ComplianceTicketAdapter extends RecyclerView.Adapter<ComplianceTick
     ArrayList<Integer> selectedPositions;
     PeapTicketCallback callback;
     /**
-     * Holds "", "true" or "false" from resetValue. "true" forces every non-locked box on.
+     * Holds "", "true" or "false" from resetValue. "true" checks every non-locked box until the user unchecks it.
      */
     String selectAll = "";
 
@@ -66,7 +66,11 @@ public class ComplianceTicketAdapter extends RecyclerView.Adapter<ComplianceTick
             }
         }
         else {
-            if(peAPsEvent.getRaiseTicket()|| selectAll.equals("true")) {
+            if(peAPsEvent.getRaiseTicket()|| (selectAll.equals("true") && selectedPositions.contains(position))) {
+                // The earlier bind's listener adds the position back when the box turns on.
+                if(!holder.cbRaiseTicket.isChecked()) {
+                    selectedPositions.remove(Integer.valueOf(position));
+                }
                 holder.cbRaiseTicket.setChecked(true);
                 if(!selectedPositions.contains(position)) {
                     selectedPositions.add(position);
@@ -148,6 +152,13 @@ public class ComplianceTicketAdapter extends RecyclerView.Adapter<ComplianceTick
      */
     public void resetValue(Boolean data){
         selectAll=data.toString();
+        if(data){
+            for(int i = 0; i < mPeapsList.size(); i++){
+                if(!selectedPositions.contains(i)) {
+                    selectedPositions.add(i);
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
