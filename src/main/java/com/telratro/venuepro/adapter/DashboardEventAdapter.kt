@@ -89,11 +89,13 @@ class DashboardEventAdapter(
 
 
             // The detail click is set only for a non-empty id, and toInt() throws if that id is
-            // not numeric; a recycled view keeps any earlier click listener.
+            // not numeric; otherwise any earlier click listener is cleared.
             if(sample.eventDetailId != null && sample.eventDetailId!!.isNotEmpty()){
                 itemView.setOnClickListener {
                     callback.detailsClick(sample.eventDetailId!!.toInt(),sample.id,sample.eventName,sample.eventStartDate,sample.masterEventRollId)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
 
         }
