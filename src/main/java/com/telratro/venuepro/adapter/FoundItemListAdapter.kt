@@ -172,7 +172,9 @@ class FoundItemListAdapter (
 
             // itemTypeId picks what fills the category and subcategory slots: 1 uses category
             // names, 2 uses vehicle type and number, and 3 uses person name and gender. Gender
-            // codes 1 to 4 map to fixed labels, and any other value leaves the slot untouched.
+            // codes 1 to 4 map to fixed labels, and any other value leaves the slot empty.
+            itemView.findViewById<TextView>(R.id.txt_category).text = ""
+            itemView.findViewById<TextView>(R.id.txt_subcategory).text = ""
             if (lostFoundListing.itemTypeId == 1) {
                 if (lostFoundListing.categoryName != null && lostFoundListing.categoryName.isNotEmpty())
                     itemView.findViewById<TextView>(R.id.txt_category).text =
@@ -285,6 +287,9 @@ class FoundItemListAdapter (
             } else {
                 itemView.findViewById<ImageView>(R.id.img_photo).setImageResource(R.drawable.noimage)
             }
+            itemView.findViewById<TextView>(R.id.txt_address).text = ""
+            itemView.findViewById<TextView>(R.id.txt_location).text = ""
+            itemView.findViewById<TextView>(R.id.txt_desc).text = ""
             if (lostFoundListing.address1 != null && lostFoundListing.address1.isNotEmpty())
                 itemView.findViewById<TextView>(R.id.txt_address).text =
                     lostFoundListing.address1.replace("\\s+".toRegex(), " ")
@@ -457,9 +462,10 @@ class FoundItemListAdapter (
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val shownList: ArrayList<LostFoundListing>
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    orderListnew = orderList
+                    shownList = orderList
                 } else {
                     val filteredList = ArrayList<LostFoundListing>()
                     for (lostFoundListings in orderList) {
@@ -475,11 +481,11 @@ class FoundItemListAdapter (
                         }
                     }
 
-                    orderListnew = filteredList
+                    shownList = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = orderListnew
+                filterResults.values = shownList
                 return filterResults
             }
 
