@@ -110,24 +110,22 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
 
                 // gridError holds the comma-separated positions whose space selection is invalid
                 if (!CreateBookingActivity.gridError.isNullOrEmpty()){
-                    // joinToString with default arguments joins with ", " (comma and space). Split
-                    // on "," then gives entries like " 2" that no longer equal "2", so later
-                    // contains checks can miss them.
                     var list = CreateBookingActivity.gridError.split(",")
 
                     var temp = ArrayList(list)
-                    // The removal runs only when the position is absent, so it never changes the
-                    // list. A position already recorded stays recorded here.
-                    if (!temp.contains(position.toString()))
+                    // The removal runs only when the position is present, so a row whose space
+                    // is now valid drops out of the list.
+                    if (temp.contains(position.toString()))
                         temp.remove(position.toString())
 
                     temp.removeIf {
                         it.isNullOrEmpty()
                     }
-                    // When temp ends up empty, gridError keeps its old value instead of being
-                    // cleared.
+                    // When temp ends up empty, gridError is cleared.
                     if(temp.size>0)
-                        CreateBookingActivity.gridError=temp.joinToString { it }
+                        CreateBookingActivity.gridError=temp.joinToString(",")
+                    else
+                        CreateBookingActivity.gridError=""
                 }
                 // This local hides the class field of the same name. A row whose date is blacked
                 // out for section id 0 is treated as having every space blacked out.
@@ -144,7 +142,7 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
 
                 var section_index=-1
                 sectionDayCount.forEachIndexed { index, count ->
-                    if (!(mdetail.sectionId.isNullOrEmpty()) && (mdetail.sectionId!!.contains("S_"+count.sectionId) || mdetail.sectionId!!.split(",").contains(count.sectionId.toString()))){
+                    if (!(mdetail.sectionId.isNullOrEmpty()) && (mdetail.sectionId!!.split(",").contains("S_"+count.sectionId) || mdetail.sectionId!!.split(",").contains(count.sectionId.toString()))){
                         if (count.blackOutDates!=null && count.blackOutDates!!.split(",").contains(date)){
                             section_index=index
                             return@forEachIndexed
@@ -192,7 +190,7 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
                         var list = CreateBookingActivity.gridError.split(",")
                         if(list.size>0){
                             var temp = ArrayList(list)
-                            if (!temp.contains(position.toString()))
+                            if (temp.contains(position.toString()))
                                 temp.remove(position.toString())
 
                             temp.removeIf {
@@ -200,7 +198,9 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
                             }
 
                             if(temp.size>0)
-                                CreateBookingActivity.gridError=temp.joinToString { it }
+                                CreateBookingActivity.gridError=temp.joinToString(",")
+                            else
+                                CreateBookingActivity.gridError=""
 
                         }
 
@@ -276,6 +276,10 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
             itemView.txt_hold.setText(mdetail.weightage.toString())
             itemView.txt_space.setOnClickListener {
                 sectionList=sectionsArray[position]!!
+                val rowIds = mdetail.sectionId?.split(",") ?: listOf()
+                sectionList.forEach { item ->
+                    item.isSelected = rowIds.contains(item.id.toString()) || rowIds.contains("S_"+item.id.toString())
+                }
                 itemView.spn_multisection.setItems(sectionList) { items ->
                     var sectionId=mdetail.sectionId?.split(",")
                     var zoneId=mdetail.zoneId?.split(",")
@@ -344,6 +348,7 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
                 var mHour = mcalendar.get(Calendar.HOUR_OF_DAY)
                 var mMinute = mcalendar.get(Calendar.MINUTE)
                 var timePickerDialog: TimePickerDialog? = null
+                val previousFromTime = itemView.etxt_from_time.text.toString()
 
                 // The from-time dialog opens at the current clock time. The to-time dialog opens
                 // at the field's own value.
@@ -375,9 +380,8 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
                     }catch (e: ParseException){}
                 },mHour,mMinute,twentyFourHourMode)
                 timePickerDialog.setOnCancelListener {
-                    // Cancelling writes the unpadded opening time, for example "9:5", which
-                    // differs from the tformat text used elsewhere.
-                    val pickedTimeString = "$mHour:$mMinute"
+                    // Cancelling keeps the from time shown before the dialog opened.
+                    val pickedTimeString = previousFromTime
                     itemView.etxt_from_time.setText(pickedTimeString)
                 }
                 timePickerDialog.show()
@@ -389,6 +393,7 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
                 val mcalendar: Calendar = Calendar.getInstance()
                 var mHour = mcalendar.get(Calendar.HOUR_OF_DAY)
                 var mMinute = mcalendar.get(Calendar.MINUTE)
+                val previousToTime = itemView.etxt_to_time.text.toString()
                 try {
                     var source = itemView.etxt_to_time.text
                     if (!source.isNullOrEmpty() && source.isNotEmpty()){
@@ -410,22 +415,21 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
                     var from_time=itemView.etxt_from_time.text
                     if (!from_time.isNullOrEmpty() && from_time.isNotEmpty()){
                         val fromTimeString=itemView.etxt_from_time.text.toString()
-                        // The new to time is stored only when it sorts after both the from time
-                        // and the main time. Otherwise the pick is dropped without a message.
+                        // The new to time is stored only when it sorts after the from time and
+                        // any main time. Otherwise the pick is dropped without a message.
                         if (fromTimeString.compareTo(pickedTimeString)<0){
                             var main_time=itemView.etxt_main_time.text
-                            if (!main_time.isNullOrEmpty() && main_time.isNotEmpty()){
-                                val mainTimeString=itemView.etxt_main_time.text.toString()
-                                if (mainTimeString.compareTo(pickedTimeString)<0){
-                                    itemView.etxt_to_time.setText(pickedTimeString)
-                                    callback.setTime(getAdapterPosition(), itemView.etxt_from_time.text.toString(),itemView.etxt_main_time.text.toString(),itemView.etxt_to_time.text.toString())
-                                }
+                            val mainTimeString=itemView.etxt_main_time.text.toString()
+                            if (main_time.isNullOrEmpty() || mainTimeString.compareTo(pickedTimeString)<0){
+                                itemView.etxt_to_time.setText(pickedTimeString)
+                                callback.setTime(getAdapterPosition(), itemView.etxt_from_time.text.toString(),itemView.etxt_main_time.text.toString(),itemView.etxt_to_time.text.toString())
                             }
                         }
                     }
                 },mHour,mMinute,twentyFourHourMode)
                 timePickerDialog.setOnCancelListener {
-                    val pickedTimeString = "$mHour:$mMinute"
+                    // Cancelling keeps the to time shown before the dialog opened.
+                    val pickedTimeString = previousToTime
                     itemView.etxt_to_time.setText(pickedTimeString)
                 }
                 timePickerDialog.show()
