@@ -138,8 +138,8 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
                 case 1: // text box
                     holder.txt_textbox.setVisibility(View.VISIBLE);
                     // The value "0" means no answer and shows as an empty field. A null value
-                    // throws here and is caught by the outer catch.
-                    if (pEAPsEvent.getActualValues().equals("0"))
+                    // also shows as an empty field.
+                    if ("0".equals(pEAPsEvent.getActualValues()))
                         holder.txt_textbox.setText("");
                     else {
                         holder.txt_textbox.setText(Utils.getValueOrDefault(pEAPsEvent.getActualValues(), ""));
@@ -159,7 +159,7 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
                     break;
                 case 2: // multiline text box
                     holder.txt_multiline_textbox.setVisibility(View.VISIBLE);
-                    if (pEAPsEvent.getActualValues().equals("0"))
+                    if ("0".equals(pEAPsEvent.getActualValues()))
                         holder.txt_multiline_textbox.setText("");
                     else {
                         holder.txt_multiline_textbox.setText(Utils.getValueOrDefault(pEAPsEvent.getActualValues(), ""));
@@ -252,8 +252,8 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
                 case 6: // toggle
                     holder.layout_toggle.setVisibility(View.VISIBLE);
                     // Only the exact strings "Yes" or "True" turn the switch on. A null value
-                    // throws, and the outer catch handles it.
-                    holder.switch_toogle.setChecked((pEAPsEvent.getActualValues().equals("Yes") || pEAPsEvent.getActualValues().equals("True") ? true : false));
+                    // leaves the switch off.
+                    holder.switch_toogle.setChecked(("Yes".equals(pEAPsEvent.getActualValues()) || "True".equals(pEAPsEvent.getActualValues()) ? true : false));
                     // Toggles are never checked for being required. Only a mismatch is flagged.
                     if((showMatch==1 &&!pEAPsEvent.isMatch)) {
                         holder.layout_item_answer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.rounded_corners_error));
@@ -298,8 +298,8 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
                     String[] datevalues = ((String) Utils.getValueOrDefault(pEAPsEvent.getActualValues(), "")).toString().split("[,-]");
                     DateFormat targetFormat = new SimpleDateFormat(Utils.sformat, Locale.getDefault());
                     if (datevalues.length > 0) {
-                        // "0" in the from slot shows the placeholder text. The to field is left
-                        // unchanged when there is only one part.
+                        // "0" in the from slot shows the placeholder text. The to field is cleared
+                        // when there is only one part.
                         if (datevalues[0].equals("0")) {
                             holder.txt_from_date.setText("From Date");
                         } else {
@@ -310,7 +310,8 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
                     if (datevalues.length > 1) {
                         String fdate = datevalues[1].trim();
                         holder.txt_to_date.setText(fdate);
-                    }
+                    } else
+                        holder.txt_to_date.setText("");
                     if((pEAPsEvent.isRequired() && showErrorMessage) || (showMatch==1 &&!pEAPsEvent.isMatch)) {
                         if (datevalues.length == 0) {
                             holder.txt_from_date.setError("Required");
@@ -383,14 +384,16 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
                         // A lone "0" goes into the hint, not the text. The from field then stays
                         // empty, and the check below treats it as empty.
                         if (rangevalues[0].trim().equals("0") && rangevalues.length == 1) {
+                            holder.txt_from_numberic.setText("");
                             holder.txt_from_numberic.setHint(rangevalues[0].trim());
                         } else {
                             holder.txt_from_numberic.setText(rangevalues[0].trim());
                         }
                     }
-                    if (rangevalues.length > 1)
+                    if (rangevalues.length > 1) {
+                        holder.txt_to_numberic.setVisibility(View.VISIBLE);
                         holder.txt_to_numberic.setText(rangevalues[1].trim());
-                    else
+                    } else
                         holder.txt_to_numberic.setVisibility(View.GONE);
                     if((pEAPsEvent.isRequired() && showErrorMessage) || (showMatch==1 && !pEAPsEvent.isMatch)) {
                         if (rangevalues.length == 0) {
