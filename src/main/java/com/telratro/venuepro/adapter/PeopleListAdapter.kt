@@ -24,9 +24,9 @@ class PeopleListAdapter(val context: Context, val iLostAndFoundList: ILostAndFou
     }
 
     override fun getItem(pos: Int): Any {
-        // This indexes personList directly, without the one-row shift getView uses: position 0
-        // returns the first person, and the last position is past the end of the list.
-        return personList[pos]
+        // Same one-row shift getView uses: position 0 is the "Select" placeholder, position n is
+        // personList[n-1].
+        return if (pos == 0) "Select" else personList[pos - 1]
     }
 
     override fun getItemId(position: Int): Long {
