@@ -60,8 +60,9 @@ class ReturnItemListAdapter(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
                 // An empty query restores the full list.
+                val result: ArrayList<LostFoundListing>
                 if (charString.isEmpty()) {
-                    orderListnew = orderList
+                    result = orderList
                 } else {
                     val filteredList = ArrayList<LostFoundListing>()
                     for (lostFoundListings in orderList) {
@@ -72,11 +73,11 @@ class ReturnItemListAdapter(
                             filteredList.add(lostFoundListings)
                         }
                     }
-                    orderListnew = filteredList
+                    result = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = orderListnew
+                filterResults.values = result
                 return filterResults
             }
 
