@@ -212,7 +212,8 @@ public class RosterUpdateAdapter extends RecyclerView.Adapter<RosterUpdateHolder
                     } catch (ParseException e) {
                         holder.txt_to_date.setText(dateArray[1].trim());
                     }
-                }
+                } else
+                    holder.txt_to_date.setText("");
                 if (showErrorMessage && peapsEvent.isRequired()) {
                     if (dateArray.length == 0) {
                         holder.txt_from_date.setError("Required");
@@ -265,14 +266,15 @@ public class RosterUpdateAdapter extends RecyclerView.Adapter<RosterUpdateHolder
                 // becomes the from field's hint.
                 String[] rangeArray = selectedValues.split(",");
                 if (rangeArray.length > 0) {
-                    if (rangeArray[0].trim().equals("0") && (rangeArray.length == 1))
+                    if (rangeArray[0].trim().equals("0") && (rangeArray.length == 1)) {
+                        holder.txt_from_numberic.setText("");
                         holder.txt_from_numberic.setHint(rangeArray[0].trim());
-                    else
+                    } else
                         holder.txt_from_numberic.setText(rangeArray[0].trim());
                 }
-                // With fewer than two parts the to field is hidden, and recycled rows keep it
-                // hidden because this case never makes it visible again.
+                // With fewer than two parts the to field is hidden; otherwise it is shown again.
                 if (rangeArray.length > 1) {
+                    holder.txt_to_numberic.setVisibility(View.VISIBLE);
                     holder.txt_to_numberic.setText(rangeArray[1].trim());
                 } else
                     holder.txt_to_numberic.setVisibility(View.GONE);
@@ -291,13 +293,16 @@ public class RosterUpdateAdapter extends RecyclerView.Adapter<RosterUpdateHolder
                 }
                 if (rangeArray.length == 2) {
 
-                    // Both parts must be integers here; non-numeric text throws
-                    // NumberFormatException during binding. A from greater than to flags the to
-                    // field.
-                    if (Integer.parseInt(rangeArray[0].trim()) > Integer.parseInt(rangeArray[1].trim())) {
-                        holder.txt_to_numberic.setError("Required");
-                        holder.txt_to_numberic.setTextColor(Color.RED);
-                        holder.layout_item_answer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.rounded_corners_error));
+                    // Parts that are not whole numbers skip the check. A from greater than to
+                    // flags the to field.
+                    try {
+                        if (Integer.parseInt(rangeArray[0].trim()) > Integer.parseInt(rangeArray[1].trim())) {
+                            holder.txt_to_numberic.setError("Required");
+                            holder.txt_to_numberic.setTextColor(Color.RED);
+                            holder.layout_item_answer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.rounded_corners_error));
+                        }
+                    } catch (NumberFormatException e) {
+
                     }
                 }
 
