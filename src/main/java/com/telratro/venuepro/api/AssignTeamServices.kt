@@ -59,10 +59,10 @@ class AssignTeamServices {
 
                 }
 
-                // An error never reaches onComplete, so the indicator stays visible and the
+                // An error never reaches onComplete, so the indicator is hidden here and the
                 // listener is never called.
                 override fun onError(e: Throwable) {
-
+                    indicatorView.visibility = View.GONE
                 }
 
                 override fun onComplete() {
@@ -109,14 +109,15 @@ class AssignTeamServices {
 
                 override fun onComplete() {
                     indicatorView.visibility = View.GONE
-                    // No clear happens in this method, so a null body hands the listener the list
-                    // left by an earlier call.
+                    // A null body resets the list in onNext, so the listener then receives an
+                    // empty list.
                     IAssignTeam!!.TeamList(AssignTeamList)
                 }
 
                 override fun onNext(arrayListResponse: Response<ArrayList<AssignTeamResponse>>) {
 
                     val arrayList : ArrayList<AssignTeamResponse>? = arrayListResponse.body()
+                    AssignTeamList = ArrayList()
 
                     if (arrayList != null) {
                         indicatorView.visibility = View.GONE
@@ -204,14 +205,15 @@ class AssignTeamServices {
                 }
 
                 override fun onComplete() {
-                    // MemberList receives the list set by this call, or by an earlier call if the
-                    // body is null, because there is no clear here.
+                    // MemberList receives the list set by this call, or an empty list if the
+                    // body is null.
                     IAssignTeam!!.MemberList(AssignTeamList)
                 }
 
                 override fun onNext(arrayListResponse: Response<ArrayList<AssignTeamResponse>>) {
                     val arrayList : ArrayList<AssignTeamResponse>? = arrayListResponse.body()
                     Log.e("arrayList", "" + arrayListResponse)
+                    AssignTeamList = ArrayList()
                     if (arrayList != null) {
                         AssignTeamList = arrayList
                     }
@@ -235,7 +237,8 @@ class AssignTeamServices {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    indicatorView.visibility = View.GONE
+                    FailureHandler.processFailure(mContext, e)
                 }
 
                 override fun onComplete() {
@@ -276,7 +279,8 @@ class AssignTeamServices {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    indicatorView.visibility = View.GONE
+                    FailureHandler.processFailure(mContext, e)
                 }
 
                 override fun onComplete() {
