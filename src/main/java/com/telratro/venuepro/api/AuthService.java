@@ -297,9 +297,14 @@ public class AuthService {
 
         myPreference.setDeviceId(ip);
         if (myPreference.getFcmtoken()==null) {
-            Task<String> fcm = FirebaseMessaging.getInstance().getToken();
-            String token = fcm.getResult();
-            myPreference.setFcmtoken(token);
+            try {
+                Task<String> fcm = FirebaseMessaging.getInstance().getToken();
+                String token = fcm.getResult();
+                myPreference.setFcmtoken(token);
+            } catch (Exception e) {
+                String token = FirebaseInstanceId.getInstance().getToken();
+                myPreference.setFcmtoken(token);
+            }
         }
 
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
