@@ -712,11 +712,11 @@ public class BookingCalendarService {
                         }
                         // Items whose group is neither "Sections" nor "Zones" are dropped from the
                         // display list, even if they were counted as selected above.
-                        if (dropDown.getOptionGroup().equals("Sections")) {
+                        if ("Sections".equals(dropDown.getOptionGroup())) {
                             kd.setType("Sections");
                             sectionitem.add(kd);
                         }
-                        else if (dropDown.getOptionGroup().equals("Zones")) {
+                        else if ("Zones".equals(dropDown.getOptionGroup())) {
                             kd.setType("Zones");
                             zoneitems.add(kd);
                         }
@@ -844,11 +844,11 @@ public class BookingCalendarService {
                             kd.setSelected(false);
                         }
 
-                        if (dropDown.getOptionGroup().equals("Sections")) {
+                        if ("Sections".equals(dropDown.getOptionGroup())) {
                             kd.setType("Sections");
                             sectionitem.add(kd);
                         }
-                        else if (dropDown.getOptionGroup().equals("Zones")) {
+                        else if ("Zones".equals(dropDown.getOptionGroup())) {
                             kd.setType("Zones");
                             zoneitems.add(kd);
                         }
@@ -940,11 +940,11 @@ public class BookingCalendarService {
                             kd.setSelected(false);
                         }
 
-                        if (dropDown.getOptionGroup().equals("Sections")) {
+                        if ("Sections".equals(dropDown.getOptionGroup())) {
                             kd.setType("Sections");
                             sectionitem.add(kd);
                         }
-                        else if (dropDown.getOptionGroup().equals("Zones")) {
+                        else if ("Zones".equals(dropDown.getOptionGroup())) {
                             kd.setType("Zones");
                             zoneitems.add(kd);
                         }
@@ -1486,8 +1486,8 @@ public class BookingCalendarService {
 
     /**
      * Hides the submit button and shows the indicator until the server answers, so the same
-     * booking cannot be sent twice while waiting. The button is restored only on a non-success
-     * response, not on onFailure. The indicator must not be null.
+     * booking cannot be sent twice while waiting. The button is restored on a non-success
+     * response and on onFailure. The indicator must not be null.
      */
     public void createOrUpdateEventBooking(Boolean isGroupEvent,EventInfo eventInfo, Button btnCreateBooking, AVLoadingIndicatorView animationLoading) {
         avLoadingIndicatorView=animationLoading;
@@ -1537,13 +1537,17 @@ public class BookingCalendarService {
             }
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                btnCreateBooking.setVisibility(View.VISIBLE);
+                if (avLoadingIndicatorView != null) {
+                    avLoadingIndicatorView.hide();
+                }
                 FailureHandler.processFailure(mContext, t);
             }
         });
     }
     /**
      * Same submit flow as event bookings, but for notes. The button stays hidden unless the server
-     * refuses or rejects the note.
+     * refuses or rejects the note, or the request fails.
      */
     public void createOrUpdateNote(NoteDetail noteDetail, Button btnCreateBooking, AVLoadingIndicatorView animationLoading) {
         avLoadingIndicatorView=animationLoading;
@@ -1613,6 +1617,10 @@ public class BookingCalendarService {
             }
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                btnCreateBooking.setVisibility(View.VISIBLE);
+                if (avLoadingIndicatorView != null) {
+                    avLoadingIndicatorView.hide();
+                }
                 FailureHandler.processFailure(mContext, t);
             }
         });
@@ -1666,6 +1674,8 @@ public class BookingCalendarService {
             }
             @Override
             public void onFailure(Call<ClientResponse> call, Throwable t) {
+                button.setVisibility(View.VISIBLE);
+                avLoadingIndicatorView.hide();
                 FailureHandler.processFailure(mContext, t);
             }
         });
