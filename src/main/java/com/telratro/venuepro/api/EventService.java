@@ -103,8 +103,10 @@ public class EventService {
 
             @Override
             public void onFailure(Call<ArrayList<UserEventDetails>> call, Throwable t) {
-                // Unlike onResponse, this path does not check the indicator for null.
-                EventService.this.avLoadingIndicatorView.hide();
+                // As in onResponse, this path checks the indicator for null.
+                if (EventService.this.avLoadingIndicatorView != null) {
+                    EventService.this.avLoadingIndicatorView.hide();
+                }
                 // Shows a toast that depends on connectivity; see FailureHandler.
                 FailureHandler.processFailure(mContext, t);
                 Log.e("Response Error", "UserEventDetails", t);
@@ -240,7 +242,9 @@ public class EventService {
 
             @Override
             public void onFailure(Call<ArrayList<UserRouteHistory>> call, Throwable t) {
-                EventService.this.avLoadingIndicatorView.hide();
+                if (EventService.this.avLoadingIndicatorView != null) {
+                    EventService.this.avLoadingIndicatorView.hide();
+                }
                 FailureHandler.processFailure(mContext, t);
                 Log.e("Response Error", "EmployeeRouteList", t);
             }
@@ -265,13 +269,13 @@ public class EventService {
 
                 UpdateStewardUserDetails eventStatus = response.body();
 
-                // Both branches refresh the row, so the row is refreshed even when the body is
-                // null. StatusValue must be a decimal integer string, since it is parsed here.
+                // Both branches refresh the row, so the row is refreshed even when a successful
+                // response has a null body. StatusValue must be a decimal integer string, since it is parsed here.
                 if (eventStatus!= null) {
                     Log.e("Result111", "" + new Gson().toJson(eventStatus));
                     callback.forRefresh(status, lastClickedPosition,Integer.parseInt(StatusValue));
 
-                } else {
+                } else if (response.isSuccessful()) {
                     callback.forRefresh(status, lastClickedPosition,Integer.parseInt(StatusValue));
                 }
             }
