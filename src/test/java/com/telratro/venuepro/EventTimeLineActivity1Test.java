@@ -68,7 +68,7 @@ public class EventTimeLineActivity1Test extends VenueAppTest {
     }
 
     @Test
-    public void anEditTheServerRefusesClosesTheDialogWithoutSuccess() {
+    public void anEditTheServerRefusesKeepsTheDialogAndSaysSo() {
         PageListActivity hub = signIn("alex.morgan", "Arena#2024");
         PageListActivityTest.tapIn(hub.findViewById(R.id.gridLayout1), "Timeline");
         EventTimeLineActivity1 timeline = follow(EventTimeLineActivity1.class);
@@ -77,10 +77,10 @@ public class EventTimeLineActivity1Test extends VenueAppTest {
         PageListActivityTest.tap(timeline, "Gates open");
         Dialog edit = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.txt_submit).performClick();
-        // the list loads again all the same, without the entry
-        waitFor(() -> !edit.isShowing() && !shows(timeline, "Gates open"));
+        // the list loads again all the same, without the entry, and the dialog keeps the edit
+        waitFor(() -> "Update Failed".equals(ShadowToast.getTextOfLatestToast()) && !shows(timeline, "Gates open"));
+        assertTrue(edit.isShowing());
         assertTrue(shows(timeline, "Main act"));
-        assertFalse("Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -81,8 +81,8 @@ public class EventTimelineService {
     }
 
     /**
-     * Sends an edited itinerary. On every response the indicator is hidden, the callback gets
-     * true, and the dialog is dismissed.
+     * Sends an edited itinerary. On every response the indicator is hidden and the callback is
+     * told whether the update succeeded; the dialog is dismissed only on success.
      */
     public void UpdateItenary(EventTimeline.Itineraries itineraries, AVLoadingIndicatorView avLoadingIndicatorView, Dialog dialog, UpdateTimelineCallback updateTimelineCallback) {
 
@@ -98,8 +98,7 @@ public class EventTimelineService {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ResponseBody eventTimeLineList = response.body();
-                // A non-success response still reports true to the callback. Only the success
-                // toast tells the two cases apart.
+                // A non-success response reports false to the callback and keeps the dialog open.
                 if (response.isSuccessful() && eventTimeLineList != null) {
                     EventTimelineService.this.avLoadingIndicatorView.hide();
                     EventTimelineService.this.updateTimelineCallback.onItemClick(true);
@@ -107,8 +106,8 @@ public class EventTimelineService {
                     ToastBuilder.build(mContext, "Updated Successfully");
                 } else {
                     EventTimelineService.this.avLoadingIndicatorView.hide();
-                    EventTimelineService.this.updateTimelineCallback.onItemClick(true);
-                    dialog.dismiss();
+                    EventTimelineService.this.updateTimelineCallback.onItemClick(false);
+                    ToastBuilder.build(mContext, "Update Failed");
                 }
             }
 
