@@ -14,11 +14,11 @@ public class FailureHandler {
 
     public static void processFailure(Context context, Throwable throwable) {
         // When a connection exists, the raw error text is shown. Otherwise the user sees the
-        // generic no-internet message.
+        // generic no-internet message, if a context is available.
         if (context != null && ConnectivityStatus.isConnected(context)) {
             ToastBuilder.failure(context, throwable.toString());
             Log.e("Failure error", throwable.toString());
-        } else {
+        } else if (context != null) {
             ToastBuilder.failure(context, context.getString(R.string.error_internet));
         }
     }
