@@ -316,14 +316,14 @@ public class IncidentService {
             @Override
             public void onResponse(Call<ArrayList<IncidentStatus>> call, Response<ArrayList<IncidentStatus>> response) {
                 ArrayList<IncidentStatus> statusArrayList = response.body();
-                // Both lists are cleared before the success check. After a failed response they
-                // therefore hold only the prompt, while the spinner keeps its old adapter.
-                mUpdateStatusList.clear();
-                dataSet.clear();
-                dataSet.add("Select Status");
+                // Both lists are only rebuilt for a non-empty successful result. A failed or
+                // empty response leaves their previous contents in place.
                 if (response.isSuccessful() && statusArrayList != null) {
                     // An empty result neither notifies the listener nor replaces the adapter.
                     if (statusArrayList.size() > 0) {
+                        mUpdateStatusList.clear();
+                        dataSet.clear();
+                        dataSet.add("Select Status");
                         for (IncidentStatus statuss : statusArrayList) {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("valueField", String.valueOf(statuss.getValueField()));
@@ -405,8 +405,9 @@ public class IncidentService {
                 ArrayList<CommonDropDown> statusTeamList = response.body();
                 mUpdateTeamList.clear();
                 if (response.isSuccessful() && statusTeamList != null) {
-                    // dataSetTeam is never cleared in this method. Calling it again appends a
-                    // second "Select Team" and duplicate teams to what is already there.
+                    // dataSetTeam is cleared before it is rebuilt, so it stays aligned with
+                    // mUpdateTeamList on repeated calls.
+                    dataSetTeam.clear();
                     dataSetTeam.add("Select Team");
                     if (statusTeamList.size() > 0) {
                         for (CommonDropDown teamlist : statusTeamList) {
@@ -540,9 +541,8 @@ public class IncidentService {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
 
-                // A successful response with a null Boolean body would throw an exception when
-                // unboxed here.
-                if (response.isSuccessful() && response.body()) {
+                // A successful response with a null Boolean body is treated as not deleted.
+                if (response.isSuccessful() && Boolean.TRUE.equals(response.body())) {
 
 
                     ToastBuilder.build(mContext, "Image Deleted Successfully");
