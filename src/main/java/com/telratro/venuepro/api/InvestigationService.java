@@ -496,11 +496,11 @@ public class InvestigationService {
             public void onResponse(Call<Login> call, Response<Login> response) {
                 if (response.isSuccessful()) {
                     Login result = response.body();
-                    if (result.getUserAvailability() != null && result.getUserAvailability().equals("changed")) {
+                    if (result != null && result.getUserAvailability() != null && result.getUserAvailability().equals("changed")) {
                         ToastBuilder.build(mContext, "Incident Created Successfully");
                         Activity.launchClearTop(mContext, InvestigationNewListActivity.class);
 
-                    } else if (result.getUserAvailability() != null) {
+                    } else if (result != null && result.getUserAvailability() != null) {
                         ToastBuilder.build(mContext, result.getUserAvailability());
                     } else {
                         ToastBuilder.build(mContext, "Enter Valid Username or Password");
