@@ -180,7 +180,7 @@ class LostAndFoundServices {
     /**
      * This sends the model as a body through the RxJava client. onComplete runs even for non-2xx
      * responses, because Retrofit only signals an error for transport or parsing failures. The
-     * success toast therefore does not depend on the status code.
+     * success toast therefore depends on the status recorded in onNext.
      */
     fun CreateLostFound(createLostFound : CreateLostFound, indicatorView: AVLoadingIndicatorView) {
         val gson = Gson()
@@ -193,6 +193,7 @@ class LostAndFoundServices {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Response<ResponseBody>> {
+                    private var created = false
                     override fun onSubscribe(d: Disposable) {
 
                     }
@@ -201,6 +202,7 @@ class LostAndFoundServices {
 
                         Log.i("check data   11",arrayListResponse.body().toString())
                         Log.i("check data   11",arrayListResponse.code().toString()+arrayListResponse.message())
+                        created = arrayListResponse.isSuccessful
 
                     }
 
@@ -208,10 +210,14 @@ class LostAndFoundServices {
                         Log.i("check data",e.message.toString())
                     }
 
-                    // This fires after onNext whatever response.code() was, so "Successfully
-                    // Created" is shown for 4xx and 5xx replies too.
+                    // This fires after onNext whatever response.code() was, so the status
+                    // recorded there decides which toast is shown.
                     override fun onComplete() {
                         indicatorView.visibility=View.GONE
+                        if (!created) {
+                            ToastBuilder.build(mContext, "Something went wrong")
+                            return
+                        }
                         ToastBuilder.build(mContext, "Successfully Created")
                         // mContext is used with !!, so LostAndFoundServices(context) must have run
                         // first.
@@ -228,7 +234,7 @@ class LostAndFoundServices {
     fun CreateLostAndFound(request: MultipartBody, indicatorView: AVLoadingIndicatorView, btn: Button) {
         indicatorView.visibility = View.VISIBLE
         // The submit button stays hidden while the request is in flight, which prevents a second
-        // tap. It is shown again in onResponse, but not in onFailure.
+        // tap. It is shown again in onResponse and onFailure.
         btn.visibility=View.GONE
         indicatorView.show()
 
@@ -274,8 +280,10 @@ class LostAndFoundServices {
                     }
 
                     override fun onFailure(call: Call<Any>, t: Throwable) {
-                        // The indicator and the button are not restored here. After a network
-                        // failure the button stays GONE.
+                        // The indicator and the button are restored here, so the user can try
+                        // again after a network failure.
+                        indicatorView.hide()
+                        btn.visibility=View.VISIBLE
                         FailureHandler.processFailure(mContext, t)
                     }
                 })
@@ -311,6 +319,8 @@ class LostAndFoundServices {
                             indicatorView.visibility = View.GONE
                             mLostFoundList = body
 
+                        } else {
+                            mLostFoundList = ArrayList()
                         }
 
                     }
@@ -323,8 +333,7 @@ class LostAndFoundServices {
 
                     override fun onComplete() {
                         indicatorView.visibility=View.GONE
-                        // An empty or null body passes the previous mLostFoundList contents, not
-                        // an empty list.
+                        // An empty or null body passes an empty list.
                         ILostAndFoundList!!.LostFoundListing(mLostFoundList)
 
 
@@ -356,6 +365,8 @@ class LostAndFoundServices {
                             indicatorView.visibility = View.GONE
                             mLostFoundList = body
 
+                        } else {
+                            mLostFoundList = ArrayList()
                         }
 
                     }
@@ -399,6 +410,8 @@ class LostAndFoundServices {
                             indicatorView.visibility = View.GONE
                             mLostFoundList = body
 
+                        } else {
+                            mLostFoundList = ArrayList()
                         }
 
                     }
@@ -458,8 +471,7 @@ class LostAndFoundServices {
     }
 
     /**
-     * The indicator is hidden in onComplete and nothing is done on error, so a failed request
-     * leaves it spinning.
+     * The indicator is hidden in onComplete, and on error it is hidden and the user is told.
      */
     fun postReturnDetails(returnDetails: ReturnMatchDetails, avLoadingIndicatorView: AVLoadingIndicatorView) {
         avLoadingIndicatorView.visibility = View.VISIBLE
@@ -487,6 +499,8 @@ class LostAndFoundServices {
                     }
 
                     override fun onError(e: Throwable) {
+                        avLoadingIndicatorView.visibility=View.GONE
+                        ToastBuilder.build(mContext,"Something went wrong")
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -498,8 +512,8 @@ class LostAndFoundServices {
 
 
     /**
-     * This hides the button for the duration of the request. onComplete keeps it GONE even after
-     * failure responses, so the screen cannot resubmit without being recreated.
+     * This hides the button for the duration of the request. onComplete shows it again, so the
+     * screen can resubmit after a failure response.
      */
     fun postReturnFoundDetails(returnDetails: ReturnFoundDetails,
                                returnIds: String, avLoadingIndicatorView: AVLoadingIndicatorView, btn: Button)
@@ -515,9 +529,9 @@ class LostAndFoundServices {
                 .subscribe(object : Observer<Response<Boolean>> {
                     override fun onComplete() {
                         avLoadingIndicatorView.visibility=View.GONE
-                        // On a non-2xx response the button stays hidden, while onNext shows
+                        // On a non-2xx response the button is shown again, while onNext shows
                         // "Something went wrong".
-                        btn.visibility = View.GONE
+                        btn.visibility = View.VISIBLE
                     }
 
                     override fun onNext(t: Response<Boolean>) {
