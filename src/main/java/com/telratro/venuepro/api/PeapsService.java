@@ -442,10 +442,10 @@ public class PeapsService {
 
     /**
      * Uploads a rectification as a prebuilt request body. The loadingIndicatorView parameter is
-     * never stored, so the callbacks hide whatever indicator an earlier call left in the field. If
-     * no earlier call set one, that field is null.
+     * stored in the field, and the callbacks hide it.
      */
     public void DefectRectificationCreate(RequestBody requestFile,AVLoadingIndicatorView loadingIndicatorView){
+        this.avLoadingIndicatorView = loadingIndicatorView;
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
         Call<Object> call = apiService.DefectRectification("Bearer " + myPreference.getToken(), requestFile);
         call.enqueue(new Callback<Object>() {
