@@ -63,9 +63,10 @@ class ReportsFormServices {
 
                 }
 
-                // Errors are swallowed: the indicator stays visible and the listener is never
-                // called, because onComplete does not follow onError.
+                // Errors are handled like completion: the indicator is hidden and the listener
+                // receives the current list, because onComplete does not follow onError.
                 override fun onError(e: Throwable) {
+                    onComplete()
                 }
 
                 // The listener is called on completion even when no body arrived, so it then
@@ -111,6 +112,7 @@ class ReportsFormServices {
                 }
 
                 override fun onError(e: Throwable) {
+                    onComplete()
                 }
 
                 override fun onComplete() {
@@ -146,6 +148,7 @@ class ReportsFormServices {
                 }
 
                 override fun onError(e: Throwable) {
+                    onComplete()
                 }
 
                 override fun onComplete() {
@@ -170,20 +173,29 @@ class ReportsFormServices {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                // The response body is read but not inspected, so a failed HTTP status still
-                // reaches onComplete and reports success.
+                private var saved = false
+
+                // The response status is recorded so that onComplete only reports success for a
+                // successful HTTP response.
                 override fun onNext(arrayListResponse: Response<ResponseBody>) {
                     val flaglist = arrayListResponse.body()
+                    saved = arrayListResponse.isSuccessful
                     indicatorView.visibility=View.GONE
                 }
 
                 override fun onError(e: Throwable) {
+                    indicatorView.visibility=View.GONE
+                    ToastBuilder.build(mContext, "Create failed")
                 }
 
-                // Runs only when the request did not error; the success toast and navigation do
-                // not depend on the response code.
+                // Runs only when the request did not error; the success toast and navigation
+                // require a successful response code.
                 override fun onComplete() {
                     indicatorView.visibility=View.GONE
+                    if (!saved) {
+                        ToastBuilder.build(mContext, "Create failed")
+                        return
+                    }
                     ToastBuilder.build(mContext, "Create Successfully")
                     val bundle = Bundle()
                     bundle.putString("Age",age)
