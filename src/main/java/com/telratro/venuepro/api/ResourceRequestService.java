@@ -107,14 +107,14 @@ public class ResourceRequestService {
                 if (response.isSuccessful() && resourceStock != null) {
                     if (resourceStock.size() > 0) {
                         mStockList.clear();
+                        dataSet1.clear();
                         for (ResourceStock stock : resourceStock) {
                             HashMap<String, String> stockHashMap = new HashMap<>();
                             stockHashMap.put("id", String.valueOf(stock.getId()));
                             stockHashMap.put("Name", stock.getName());
                             mStockList.add(stockHashMap);
-                            // dataSet1 is never cleared here, so each call appends another copy of
-                            // every stock name while mStockList is cleared; the spinner then shows
-                            // repeats that mStockList does not have.
+                            // dataSet1 is cleared together with mStockList, so spinner positions
+                            // match mStockList entries.
                             dataSet1.add(stock.getName());
                         }
                         // The listener gets the raw ResourceStock list, while mStockList holds
@@ -150,14 +150,14 @@ public class ResourceRequestService {
                 mLocationList.clear();
                 if (response.isSuccessful() && incidentStatus != null) {
                     if (incidentStatus.size() > 0) {
+                        dataSet.clear();
                         for (IncidentStatus updateList : incidentStatus) {
                             HashMap<String, String> updateHashMap = new HashMap<>();
                             updateHashMap.put("valueField", String.valueOf(updateList.getValueField()));
                             updateHashMap.put("Name", updateList.getDisplayField());
                             mLocationList.add(updateHashMap);
-                            // dataSet is never cleared, unlike mLocationList above, so a second
-                            // call doubles the spinner entries and spinner positions stop lining
-                            // up with mLocationList.
+                            // dataSet is cleared before refilling, so spinner positions line up
+                            // with mLocationList.
                             dataSet.add(updateList.getDisplayField());
                         }
                         // Passes the field list itself, so the listener sees later clears and
