@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Spinner;
@@ -265,6 +267,7 @@ public class StadiumCheckinService {
                         // tones, so the two outcomes can be told apart by sound.
                         ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 200);
                         toneGen1.startTone(92);
+                        new Handler(Looper.getMainLooper()).postDelayed(toneGen1::release, 1000);
                         new AlertDialog.Builder(mContext).setTitle("Register Details")
                                 .setMessage("Card Number Already Exist").setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
@@ -278,6 +281,7 @@ public class StadiumCheckinService {
                     } else {
                         ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
                         toneGen1.startTone(24);
+                        new Handler(Looper.getMainLooper()).postDelayed(toneGen1::release, 1000);
                         new AlertDialog.Builder(mContext).setTitle("Register Details")
                                 .setMessage("Register Successfully").setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
@@ -308,6 +312,7 @@ public class StadiumCheckinService {
                 FailureHandler.processFailure(mContext, t);
                 ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
                 toneGen1.startTone(24);
+                new Handler(Looper.getMainLooper()).postDelayed(toneGen1::release, 1000);
                 ToastBuilder.build(mContext, "Register Failed");
                 Activity.launchClearStack(mContext, StadiumCheckInActivity.class);
 
