@@ -340,6 +340,8 @@ import retrofit2.Response;
                 @Override
                 public void onFailure(Call<ArrayList<Tickets>> call, Throwable t) {
 
+                    if(avLoadingIndicatorView != null)
+                        avLoadingIndicatorView.hide();
                     FailureHandler.processFailure(mContext, t);
                 }
             });
@@ -432,6 +434,7 @@ import retrofit2.Response;
                     ArrayList<CommonDropDown> mmddlist = new ArrayList<>();
                     if (departmentList != null) {
                         mDepartmentList.clear();
+                        dataSetDepartment.clear();
                         if (departmentList.size() > 0) {
                             // The spinner has "By Dept" at position 0, so spinner position n maps
                             // to mmddlist entry n - 1.
@@ -1590,6 +1593,10 @@ import retrofit2.Response;
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
 
+                    buttonType.setVisibility(View.VISIBLE);
+                    if (avLoadingIndicatorView != null) {
+                        avLoadingIndicatorView.hide();
+                    }
                     FailureHandler.processFailure(mContext, t);
 
                 }
@@ -1636,6 +1643,8 @@ import retrofit2.Response;
                 @Override
                 public void onFailure(Call<ArrayList<Tickets>> call, Throwable t) {
 
+                    if(avLoadingIndicatorView != null)
+                        avLoadingIndicatorView.hide();
                     FailureHandler.processFailure(mContext, t);
                 }
             });
