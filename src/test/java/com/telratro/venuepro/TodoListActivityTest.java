@@ -189,6 +189,21 @@ public class TodoListActivityTest extends VenueAppTest {
     }
 
     @Test
+    public void aSaveTheServerRefusesSaysSoAndStaysOnTheForm() {
+        TodoListActivity tasks = openTasks();
+        Fragment mine = select(tasks, 1, FragmentMyTodolist.class);
+        waitFor(() -> rows(mine).contains(EXITS));
+        PageListActivityTest.tapIn(mine.requireView(), EXITS);
+        TodoListUpdateActivity update = follow(TodoListUpdateActivity.class);
+        waitFor(() -> ((Spinner) update.findViewById(R.id.sp_status)).getCount() > 1);
+        choose(update, R.id.sp_status, "Resolved");
+        server.sessions.clear();
+        click(update, R.id.btn_save);
+        waitFor(() -> "Update Failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, PageListActivityTest.nextStarted());
+    }
+
+    @Test
     public void ticketsTabListsMyServiceTicketsAndOpensOneOrANewTicket() {
         Fragment tickets = select(openTasks(), 4, FragmentMyServiceList.class);
         waitFor(() -> rows(tickets).contains("Leaking tap in Gate 4 toilets"));

@@ -53,8 +53,8 @@ class TodoListServices {
     lateinit var IMyStockList: IMyStockList
     var mContext: Context? = null
     /**
-     * Shared by all four task fetches. Each fetch replaces it only when a body arrives, so a fetch
-     * whose response has no body hands the listener whatever the previous fetch left here.
+     * Shared by all four task fetches. Most fetches replace it only when a body arrives, so such a
+     * fetch whose response has no body hands the listener whatever the previous fetch left here.
      */
     var mTodoList=ArrayList<TodolistResponse>()
     var mStockList=ArrayList<GeneratePurchaseOrder>()
@@ -125,7 +125,8 @@ class TodoListServices {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        progressBar.visibility = View.GONE
+                        FailureHandler.processFailure(mContext, e)
                     }
 
                     // The listener is called at completion, not in onNext. It is skipped when no
@@ -174,7 +175,8 @@ class TodoListServices {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        progressBar.visibility = View.GONE
+                        FailureHandler.processFailure(mContext, e)
                     }
 
                     override fun onComplete() {
@@ -221,7 +223,8 @@ class TodoListServices {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        progressBar.visibility = View.GONE
+                        FailureHandler.processFailure(mContext, e)
                     }
 
                     override fun onComplete() {
@@ -262,11 +265,14 @@ class TodoListServices {
                         if (mList != null) {
                             progressBar.visibility = View.GONE
                             mTodoList = mList
+                        } else {
+                            mTodoList = ArrayList()
                         }
                     }
 
                     override fun onError(e: Throwable) {
-
+                        progressBar.visibility = View.GONE
+                        FailureHandler.processFailure(mContext, e)
                     }
 
                     override fun onComplete() {
@@ -330,7 +336,8 @@ class TodoListServices {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    progressBar.visibility = View.GONE
+                    FailureHandler.processFailure(mContext, e)
                 }
 
                 // The delivery order is fixed: events first and departments last. A listener that
@@ -399,8 +406,8 @@ class TodoListServices {
     }
 
     /**
-     * Sends the task for create or update. The response body is not inspected: any stream
-     * completion counts as success.
+     * Sends the task for create or update. The response body is not inspected: a stream
+     * completion with a successful HTTP status counts as success.
      */
     @SuppressLint("WrongConstant")
     fun createorUpdate(todolist: Todolist, progressBar: AVLoadingIndicatorView) {
@@ -419,24 +426,32 @@ class TodoListServices {
 
                 }
 
+                private var succeeded = false
+
                 override fun onNext(t: Response<ResponseBody>) {
 
                     t.body().toString()
+                    succeeded = t.isSuccessful
                 }
 
-                // Success toast first, then relaunch the task list with launchClearTop so the form
-                // is not left on the back stack. The relaunch is skipped without a context, but
-                // the toast is still attempted.
+                // On success, success toast first, then relaunch the task list with launchClearTop
+                // so the form is not left on the back stack. The relaunch is skipped without a
+                // context, but the toast is still attempted.
                 override fun onComplete() {
 
                     progressBar.visibility = View.GONE
+                    if (!succeeded) {
+                        ToastBuilder.build(mContext,"Update Failed.")
+                        return
+                    }
                     ToastBuilder.build(mContext,"Updated Successfully")
                     if (mContext != null) {
                         MyActivity.launchClearTop(mContext!!, TodoListActivity::class.java)
                     }
                 }
                 override fun onError(e: Throwable) {
-
+                    progressBar.visibility = View.GONE
+                    ToastBuilder.build(mContext,"Update Failed.")
                 }
             })
 
@@ -471,7 +486,8 @@ class TodoListServices {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    progressBar.visibility = View.GONE
+                    FailureHandler.processFailure(mContext, e)
                 }
 
                 override fun onComplete() {
@@ -511,7 +527,8 @@ class TodoListServices {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    progressBar.visibility = View.GONE
+                    FailureHandler.processFailure(mContext, e)
                 }
 
                 override fun onComplete() {
@@ -677,9 +694,12 @@ class TodoListServices {
 
                 }
 
-                // The ResponseMessages body is ignored. The outcome toast depends only on whether
-                // the stream completes or errors.
+                private var succeeded = false
+
+                // The ResponseMessages body is ignored. The outcome toast depends on whether the
+                // stream completes or errors and on the HTTP status.
                 override fun onNext(response: Response<ResponseMessages>) {
+                    succeeded = response.isSuccessful
                 }
 
                 override fun onError(e: Throwable) {
@@ -693,6 +713,10 @@ class TodoListServices {
                 override fun onComplete() {
                     progressBar.visibility = View.GONE
                     actionLayout.visibility= View.VISIBLE
+                    if (!succeeded) {
+                        ToastBuilder.build(mContext,"Update Failed.")
+                        return
+                    }
                     ToastBuilder.build(mContext,"Updated Successfully.")
                     if (mContext != null) {
                         MyActivity.launchClearTop(mContext!!, TodoListActivity::class.java)
