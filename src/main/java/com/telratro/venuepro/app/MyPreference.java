@@ -166,9 +166,9 @@ public class MyPreference {
     }
 
     public String getEmployeeReportedTo() {
-        // The value written by the setter is Base64. The "0" fallback is passed through decrypt()
-        // as well, so it is not returned as a literal "0".
-        return decrypt(mPreferencesUser.getString(encode(EMPLOYEEREPORTEDTO), "0"));
+        // The value written by the setter is Base64. The fallback is the encoded form of "0", so
+        // decrypt() returns "0" when nothing is stored.
+        return decrypt(mPreferencesUser.getString(encode(EMPLOYEEREPORTEDTO), encrypt("0")));
     }
 
     public void setEmployeeReportedTo(String employeeReportedTo) {
@@ -180,7 +180,7 @@ public class MyPreference {
     }
 
     public String getLostId() {
-        return decrypt(mPreferencesUser.getString(encode(LOSTID), "0"));
+        return decrypt(mPreferencesUser.getString(encode(LOSTID), encrypt("0")));
     }
 
     /**
@@ -208,7 +208,7 @@ public class MyPreference {
     }
 
     public String getFoundId() {
-        return decrypt(mPreferencesUser.getString(encode(FOUNDID), "0"));
+        return decrypt(mPreferencesUser.getString(encode(FOUNDID), encrypt("0")));
     }
 
     public void setReturnedTo(String returnedTo) {
@@ -216,7 +216,7 @@ public class MyPreference {
     }
 
     public String getReturnedTo() {
-        return decrypt(mPreferencesUser.getString(encode(RETURNEDTO), "0"));
+        return decrypt(mPreferencesUser.getString(encode(RETURNEDTO), encrypt("0")));
     }
 
     public String getEventname() {
