@@ -52,10 +52,9 @@ class FragmentActiveTickets : Fragment(), View.OnClickListener, ITicketList, ITi
     var status_hold: Int = 0
     var status_all: Int = 0
     /**
-     * Closed starts at 1 while selected_status starts empty. The dialog shows "closed" as
-     * selected, but the request still sends "0" until the user toggles it.
+     * Closed starts at 0 like the other status flags, matching the empty selected_status.
      */
-    var status_closed: Int = 1
+    var status_closed: Int = 0
     var status_inprogress: Int = 0
     var status_reopen: Int = 0
     var status_feedback: Int = 0
@@ -672,9 +671,9 @@ class FragmentActiveTickets : Fragment(), View.OnClickListener, ITicketList, ITi
                 selected_status = ArrayList<String>()
                 status_new = 0
                 status_inprogress = 0
-                // Deselecting "All" sets closed back to 1 while the list is emptied, matching the
-                // initial state. The closed chip is still drawn as unselected.
-                status_closed = 1
+                // Deselecting "All" sets closed back to 0 while the list is emptied, matching the
+                // initial state. The closed chip is drawn as unselected.
+                status_closed = 0
                 status_reopen = 0
                 status_feedback = 0
                 status_resolved = 0
@@ -722,9 +721,9 @@ class FragmentActiveTickets : Fragment(), View.OnClickListener, ITicketList, ITi
             status_all = 0
             status_new = 0
             status_inprogress = 0
-            // Clear All restores the same defaults as a fresh fragment, with closed at 1. It then
+            // Clear All restores the same defaults as a fresh fragment, with closed at 0. It then
             // reloads with "0" filters, but keeps the department and event selection.
-            status_closed = 1
+            status_closed = 0
             status_reopen = 0
             status_feedback = 0
             status_escalated = 0
@@ -1137,8 +1136,7 @@ class FragmentActiveTickets : Fragment(), View.OnClickListener, ITicketList, ITi
     }
 
     override fun ticketList(tickets: ArrayList<Tickets>?) {
-        // A null or empty result returns early, so the previous tickets and child fragment stay on
-        // screen when the server returns no tickets.
+        // A null or empty result clears the lists and shows an empty child fragment.
         if (tickets != null && tickets.size > 0) {
             Log.i("vrgtgt", tickets.size.toString())
             mTicketList = tickets
@@ -1153,6 +1151,10 @@ class FragmentActiveTickets : Fragment(), View.OnClickListener, ITicketList, ITi
             }else{
                 populateData()
             }
+        } else {
+            mTicketList = ArrayList()
+            mEventTicketList = ArrayList()
+            populateData()
         }
     }
 
