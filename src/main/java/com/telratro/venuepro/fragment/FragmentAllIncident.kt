@@ -1399,6 +1399,8 @@ class FragmentAllIncident : Fragment(), View.OnClickListener, SwipeRefreshLayout
             }
 
             mLayoutManager = LinearLayoutManager(requireContext())
+            requireView().findViewById<RecyclerView>(R.id.recyclerview_incidents)
+                .setLayoutManager(mLayoutManager)
             // An empty result hides the list and shows no_incident instead of attaching an empty
             // adapter. A new adapter is created on every non-empty pass, so scroll position is not
             // kept.
@@ -1562,10 +1564,10 @@ class FragmentAllIncident : Fragment(), View.OnClickListener, SwipeRefreshLayout
     }
 
     private fun populateData() {
-        // populateData stores a new, never-shown Dialog in the shared `dialog` field only so it
-        // can call applyFilter. conformationDialog later reuses the same field.
-        dialog = Dialog(requireContext())
-        applyFilter(dialog!!)
+        // populateData hands applyFilter a new, never-shown Dialog, leaving the shared `dialog`
+        // field to conformationDialog.
+        val throwawayDialog = Dialog(requireContext())
+        applyFilter(throwawayDialog)
     }
 
     /**
