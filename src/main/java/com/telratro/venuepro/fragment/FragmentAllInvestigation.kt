@@ -1001,6 +1001,8 @@ class FragmentAllInvestigation : Fragment(), View.OnClickListener, OnRefreshList
 
             // set list adapter
             mLayoutManager = LinearLayoutManager(requireContext())
+            requireView().findViewById<RecyclerView>(R.id.recyclerview_investigation)
+                .setLayoutManager(mLayoutManager)
             // An empty result hides the list and shows the "no investigation" label. The old
             // adapter is left attached.
             if (mInvestigationListMedical!!.size > 0) {
@@ -1096,8 +1098,8 @@ class FragmentAllInvestigation : Fragment(), View.OnClickListener, OnRefreshList
      * Re-runs the filter with a throwaway Dialog, because applyFilter needs a dialog to dismiss.
      */
     private fun populateData() {
-        dialog = Dialog(requireContext())
-        applyFilter(dialog!!)
+        val throwawayDialog = Dialog(requireContext())
+        applyFilter(throwawayDialog)
     }
 
     /**
