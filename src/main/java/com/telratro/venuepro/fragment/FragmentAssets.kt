@@ -132,7 +132,7 @@ class FragmentAssets : Fragment, PeapSubmittedListCallback, IPeapSection,IAssetE
             .onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -169,7 +169,7 @@ class FragmentAssets : Fragment, PeapSubmittedListCallback, IPeapSection,IAssetE
             .onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -202,7 +202,7 @@ class FragmentAssets : Fragment, PeapSubmittedListCallback, IPeapSection,IAssetE
             .onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
