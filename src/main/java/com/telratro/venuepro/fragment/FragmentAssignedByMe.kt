@@ -29,7 +29,7 @@ import java.util.Collections
 /**
  * Lists to-do items assigned by the current user. Rows can be narrowed by the stored event-detail
  * id and by a status and priority filter dialog. mTodoList is what is shown, and mTodoListNew is
- * the last full response.
+ * the last response after the event-detail filter.
  */
 class FragmentAssignedByMe : Fragment(),
     View.OnClickListener,
@@ -131,10 +131,10 @@ class FragmentAssignedByMe : Fragment(),
                 requireView().findViewById<RecyclerView>(R.id.recyclerview_todolist).recycledViewPool.clear()
                 mtodolistadapter.notifyDataSetChanged()
                 mTodoListNew.clear()
-                // mTodoListNew keeps the whole received list, before the event-detail filter
-                // above. The dialog filters, reset and clearFilter rebuild from this list, so they
-                // can show rows the event-detail check had left out.
-                mTodoListNew.addAll(todolists)
+                // mTodoListNew keeps the received list after the event-detail filter above. The
+                // dialog filters, reset and clearFilter rebuild from this list, so they keep the
+                // event-detail restriction.
+                mTodoListNew.addAll(data)
             }else{
                 requireView().findViewById<RecyclerView>(R.id.recyclerview_todolist).visibility = View.GONE
             }
@@ -504,10 +504,10 @@ class FragmentAssignedByMe : Fragment(),
             dialog.dismiss()
         }
 
-        // Closing with the cross puts back the snapshot taken when the dialog opened, but only for
-        // a side whose snapshot is non-empty. Example: the dialog opened with status {"4"}, then
-        // the user also picked "5". Closing restores {"4"}. If the snapshot was empty, the unsaved
-        // in-dialog choice for that side stays and is applied below.
+        // Closing with the cross puts back the snapshot taken when the dialog opened, for each
+        // side. Example: the dialog opened with status {"4"}, then the user also picked "5".
+        // Closing restores {"4"}. If the snapshot was empty, the unsaved in-dialog choice for that
+        // side is dropped.
         img_cross.setOnClickListener {
             dialog.dismiss()
             mTodoList.clear()
@@ -517,10 +517,14 @@ class FragmentAssignedByMe : Fragment(),
                 // sel_status are the same object until the next dialog opens and reassigns
                 // selected_status.
                 selected_status = sel_status
+            }else{
+                selected_status = ArrayList()
             }
             if (sel_priority.size!=0){
                 selected_priority = ArrayList()
                 selected_priority = sel_priority
+            }else{
+                selected_priority = ArrayList()
             }
             // Filter rule, shared with the save button. When both sides have choices, a row must
             // match both, like an AND. When only one side has choices, only that side is checked.
