@@ -139,9 +139,9 @@ class FragmentClosedTaskList : Fragment(), View.OnClickListener, IMyTodoList,
                 mtodolistadapter.notifyDataSetChanged()
 
                 mTodoListNew.clear()
-                // mTodoListNew holds the full unsorted, unfiltered server list, so every priority
-                // filter and clear starts again from all tasks, including those of other events.
-                mTodoListNew.addAll(todolists)
+                // mTodoListNew holds the event-filtered list, so every priority filter and clear
+                // starts again from all tasks of the selected event.
+                mTodoListNew.addAll(filterArray)
             } else {
                 requireView().findViewById<RecyclerView>(R.id.recyclerview_todolist).visibility =
                     View.GONE
@@ -335,13 +335,16 @@ class FragmentClosedTaskList : Fragment(), View.OnClickListener, IMyTodoList,
             mTodoList.clear()
 
             // sel_priority is only non-empty when the dialog opened with a saved selection, so in
-            // that case the saved selection replaces any toggles made before this tap.
+            // that case the saved selection replaces any toggles made before this tap. Without a
+            // saved selection the toggles are dropped.
             if (sel_priority.size != 0) {
                 selected_priority = ArrayList()
                 // This aliases selected_priority to the same list object as sel_priority; a later
                 // toggle in the dialog changes both.
                 selected_priority = sel_priority //set selected values
 
+            } else {
+                selected_priority = ArrayList()
             }
 
             if (selected_priority.size > 0) {
