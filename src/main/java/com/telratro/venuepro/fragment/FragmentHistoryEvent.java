@@ -257,8 +257,10 @@ public class FragmentHistoryEvent extends Fragment implements IEventDetails, Swi
             } else {
                 map.clear();
                 for (UserEventDetails u : mEventDetailList) {
-                    // Unlike the stream branch, this path does not skip null or empty start dates,
-                    // so such an entry throws here instead of being dropped.
+                    // Like the stream branch, this path skips null or empty start dates.
+                    if (u.getEventStartDate() == null || u.getEventStartDate().equals("")) {
+                        continue;
+                    }
                     String key = u.getEventStartDate().substring(0, 7);
                     if (map.containsKey(key)) {
                         List<UserEventDetails> list = map.get(key);
@@ -342,7 +344,7 @@ public class FragmentHistoryEvent extends Fragment implements IEventDetails, Swi
 
         if (!newText.isEmpty()) {
             /*IF filtered text is not empty find the event names user searched for*/
-            mEventDetailList = originalEventList;
+            mEventDetailList = new ArrayList<>(originalEventList);
              filteredList = new ArrayList<>();
             if (mEventDetailList != null && mEventDetailList.size() > 0) {
                 /*Check the user searched event name with event list*/
@@ -379,6 +381,9 @@ public class FragmentHistoryEvent extends Fragment implements IEventDetails, Swi
                     } else {
                         map.clear();
                         for (UserEventDetails u : mEventDetailList) {
+                            if (u.getEventStartDate() == null || u.getEventStartDate().equals("")) {
+                                continue;
+                            }
                             key = u.getEventStartDate().substring(0, 7);
                             if (map.containsKey(key)) {
                                 list = map.get(key);
@@ -402,7 +407,9 @@ public class FragmentHistoryEvent extends Fragment implements IEventDetails, Swi
         } else {
             /*IF text is empty then show back all the event list to the user*/
             if (originalEventList != null && originalEventList.size() > 0) {
-                mEventDetailList = originalEventList;
+                mRecyclerView.setVisibility(View.VISIBLE);
+                mTextEmpty.setVisibility(View.GONE);
+                mEventDetailList = new ArrayList<>(originalEventList);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     map.clear();
                     /*
@@ -418,6 +425,9 @@ public class FragmentHistoryEvent extends Fragment implements IEventDetails, Swi
                 } else {
                     map.clear();
                     for (UserEventDetails u : mEventDetailList) {
+                        if (u.getEventStartDate() == null || u.getEventStartDate().equals("")) {
+                            continue;
+                        }
                         key = u.getEventStartDate().substring(0, 7);
                         if (map.containsKey(key)) {
                             list = map.get(key);
