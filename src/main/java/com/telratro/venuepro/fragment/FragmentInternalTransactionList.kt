@@ -102,14 +102,14 @@ class FragmentInternalTransactionList : Fragment(), IInternalTransactionList {
         mStockListNew.addAll(mtransactionlist!!)
 
 
-            if (view!!.findViewById<View>(R.id.no_transaction) != null && view!!.findViewById<View>(R.id.recyclerview_todolist) != null) {
+            if (view?.findViewById<View>(R.id.no_transaction) != null && view?.findViewById<View>(R.id.recyclerview_todolist) != null) {
                 view!!.findViewById<View>(R.id.no_transaction).visibility = View.GONE
                 view!!.findViewById<View>(R.id.recyclerview_todolist).visibility = View.VISIBLE
             }
         } else {
             // An empty or null result leaves mStockList cleared but sends no adapter notification;
             // only the empty-state view is shown.
-            if (view!!.findViewById<View>(R.id.no_transaction) != null && view!!.findViewById<View>(R.id.recyclerview_todolist) != null) {
+            if (view?.findViewById<View>(R.id.no_transaction) != null && view?.findViewById<View>(R.id.recyclerview_todolist) != null) {
                 view!!.findViewById<View>(R.id.no_transaction).visibility = View.VISIBLE
                 view!!.findViewById<View>(R.id.recyclerview_todolist).visibility = View.GONE
             }
