@@ -1131,9 +1131,10 @@ class FragmentMyIncident : Fragment(), View.OnClickListener, SwipeRefreshLayout.
                     }
                 }
             }
-            // A new LinearLayoutManager is assigned here. The RecyclerView's own manager, set in
-            // initRecyclerView, is not replaced.
-            mLayoutManager = LinearLayoutManager(requireContext())
+            // mLayoutManager is read back from the RecyclerView, whose manager was set in
+            // initRecyclerView.
+            mLayoutManager = requireView().findViewById<RecyclerView>(R.id.recyclerview_incidents)
+                .layoutManager as LinearLayoutManager
             // An empty result hides the list and shows no_incident. A new IncidentListAdapter is
             // built on mIncidentListMedical on every pass.
             if (mIncidentListMedical!!.size > 0) {
@@ -1283,8 +1284,8 @@ class FragmentMyIncident : Fragment(), View.OnClickListener, SwipeRefreshLayout.
      * that searching and tab changes reuse the same code without touching a visible dialog.
      */
     private fun populateData() {
-        dialog = Dialog(requireContext())
-        applyFilter(dialog!!)
+        val throwawayDialog = Dialog(requireContext())
+        applyFilter(throwawayDialog)
     }
 
     /**
