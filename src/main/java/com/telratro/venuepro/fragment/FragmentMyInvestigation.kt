@@ -900,9 +900,10 @@ class FragmentMyInvestigation : Fragment(), View.OnClickListener, SwipeRefreshLa
                     }
                 }
             }
-            // A new manager is created here but never attached to the RecyclerView. The scroll
+            // A new manager is created here and attached to the RecyclerView. The scroll
             // listener reads this field.
             mLayoutManager = LinearLayoutManager(requireContext())
+            recyclerview_investigation.layoutManager = mLayoutManager
             if (mInvestigationListMedical!!.size > 0) {
                 // A new adapter is set on each pass, and its item callbacks come back to this
                 // fragment with positions into the filtered list.
@@ -983,9 +984,9 @@ class FragmentMyInvestigation : Fragment(), View.OnClickListener, SwipeRefreshLa
 
     private fun populateData() {
         // Placeholder dialog, so applyFilter has something to dismiss when it is called outside
-        // the filter dialog. It also replaces the dialog field.
-        dialog = Dialog(requireContext())
-        applyFilter(dialog!!);
+        // the filter dialog. The dialog field is left alone.
+        val throwawayDialog = Dialog(requireContext())
+        applyFilter(throwawayDialog);
     }
 
     /**
