@@ -39,10 +39,12 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
     private lateinit var mAdapter: RosterListAdapter
     private lateinit var mGroupAdapter: ComplianceAdapter
     /**
-     * Selected tab filter sent to the service: "1" section, "2" floor, "3" zone, "4" quadrant. It
+     * Tab filter of the rows on screen: "1" section, "2" floor, "3" zone, "4" quadrant. It
      * starts at "1" to match the first load in onViewCreated.
      */
     private var applicablefor: String = "1"
+    /** Tab filter sent with the latest list request; copied to applicablefor when rows arrive. */
+    private var pendingApplicablefor: String = "1"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         peapsService = PeapsService(requireContext())
@@ -61,7 +63,7 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
             // rosterSubmissionList, which this fragment implements as the callback.
             peapsService!!.getRosterSubmissionList(
                 this,
-                applicablefor,
+                pendingApplicablefor,
                 "0",
                 "0",
                 "0",
@@ -136,10 +138,10 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
      * use the same value, then highlights only the section tab.
      */
     private fun mSectionClick() {
-        applicablefor = "1"
+        pendingApplicablefor = "1"
         peapsService!!.getRosterSubmissionList(
             this,
-            applicablefor,
+            pendingApplicablefor,
             "0", "0", "0", "0",
             myPreference!!.eventPrimaryroleid,
             false,
@@ -173,10 +175,10 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
      * Floor tab: same steps as the section tab with filter "2", highlighting only the floor tab.
      */
     private fun mFloorClick() {
-        applicablefor = "2"
+        pendingApplicablefor = "2"
         peapsService!!.getRosterSubmissionList(
             this,
-            applicablefor,
+            pendingApplicablefor,
             "0", "0", "0", "0",
             myPreference!!.eventPrimaryroleid,
             false,
@@ -215,10 +217,10 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
      * Zone tab: same steps with filter "3", highlighting only the zone tab.
      */
     private fun mZoneClick() {
-        applicablefor = "3"
+        pendingApplicablefor = "3"
         peapsService!!.getRosterSubmissionList(
             this,
-            applicablefor,
+            pendingApplicablefor,
             "0", "0", "0", "0",
             myPreference!!.eventPrimaryroleid,
             false,
@@ -257,10 +259,10 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
      * Quadrant tab: same steps with filter "4", highlighting only the quadrant tab.
      */
     private fun mQuadClick() {
-        applicablefor = "4"
+        pendingApplicablefor = "4"
         peapsService!!.getRosterSubmissionList(
             this,
-            applicablefor,
+            pendingApplicablefor,
             "0", "0", "0", "0",
             myPreference!!.eventPrimaryroleid,
             false,
@@ -310,6 +312,7 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
 
 
     override fun rosterSubmissionList(peaPsEvents: ArrayList<RosterManagement>?) {
+        if (view == null) return
         when {
             // A null list throws here; an empty list goes to the empty-state branch and leaves
             // mPeapsEventList holding the previous result.
@@ -319,6 +322,7 @@ class FragmentMyRoster : Fragment(), PeapSubmittedListCallback, IRosterEvent, Vi
                 // from it.
                 mPeapsEventList.clear()
                 mPeapsEventList.addAll(peaPsEvents)
+                applicablefor = pendingApplicablefor
                 Log.i("jjjjj", "ffff")
                 try {
                     // The stream and Collectors grouping needs API level 24 (N); below that the
