@@ -374,6 +374,7 @@ class FragmentMyServiceList : Fragment(), ITicketList, TicketsCallback, IEventNa
             dialog.dismiss()
 
         }
+        dialog.setOnCancelListener { imgFilter.callOnClick() }
         dialog.show()
 
 
