@@ -62,11 +62,10 @@ class FragmentMyTickets : Fragment(), View.OnClickListener, ITicketList, ITicket
     var status_new = 0
     var status_inprogress = 0
     /**
-     * status_closed starts at 1 and is reset to 1 by "all off" and "clear all", but "3" is not
-     * added to selected_status. The chip flag and the sent list therefore disagree, and the first
-     * tap on Closed removes it instead of adding it.
+     * Closed starts at 0 like the other status flags, matching the empty selected_status, and
+     * "all off" and "clear all" set it back to 0.
      */
-    var status_closed = 1
+    var status_closed = 0
     var status_reopen = 0
     var status_feedback = 0
     var status_resolved = 0
@@ -172,7 +171,11 @@ class FragmentMyTickets : Fragment(), View.OnClickListener, ITicketList, ITicket
                     sel_status = if (selected_status.size!=0){ selected_status.joinToString(", ")}else{ "0"}
                     sel_priority = if (selected_priority.size!=0){ selected_priority.joinToString(", ")}else{ "0"}
                     ticketService=TicketService(requireContext())
-                    ticketService!!.getActiveTicketsList(this@FragmentMyTickets,sel_status,sel_priority,oMyticket,oToday,oUnresponded,sDepartmentId,myPreference!!.getEventdetailid(),requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+                    if (flag == 1) {
+                        ticketService!!.getMyTicketsList(this@FragmentMyTickets, flag, sDepartmentId, requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+                    } else {
+                        ticketService!!.getActiveTicketsList(this@FragmentMyTickets,sel_status,sel_priority,oMyticket,oToday,oUnresponded,sDepartmentId,myPreference!!.getEventdetailid(),requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+                    }
                 }
             }
         }
@@ -612,7 +615,7 @@ class FragmentMyTickets : Fragment(), View.OnClickListener, ITicketList, ITicket
                 selected_status = ArrayList<String>()
                 status_new =0
                 status_inprogress =0
-                status_closed=1
+                status_closed=0
                 status_reopen =0
                 status_feedback=0
                 status_resolved =0
@@ -645,7 +648,7 @@ class FragmentMyTickets : Fragment(), View.OnClickListener, ITicketList, ITicket
             status_all =0
             status_new =0
             status_inprogress =0
-            status_closed=1
+            status_closed=0
             status_reopen =0
             status_feedback=0
             status_escalated=0
@@ -701,7 +704,11 @@ class FragmentMyTickets : Fragment(), View.OnClickListener, ITicketList, ITicket
             ticketService=TicketService(requireContext())
             // "0","0" here equals the empty selections just cleared, so sel_status and
             // sel_priority are left stale until the next join.
-            ticketService!!.getActiveTicketsList(this,"0","0",oMyticket,oToday,oUnresponded,sDepartmentId,myPreference!!.getEventdetailid(),requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+            if (flag == 1) {
+                ticketService!!.getMyTicketsList(this, flag, sDepartmentId, requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+            } else {
+                ticketService!!.getActiveTicketsList(this,"0","0",oMyticket,oToday,oUnresponded,sDepartmentId,myPreference!!.getEventdetailid(),requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+            }
 
             dialog.dismiss()
         }
@@ -718,7 +725,11 @@ class FragmentMyTickets : Fragment(), View.OnClickListener, ITicketList, ITicket
             sel_priority = if (selected_priority.size!=0){ selected_priority.joinToString(", ")}else{ "0"}
 
             ticketService=TicketService(requireContext())
-            ticketService!!.getActiveTicketsList(this,sel_status,sel_priority,oMyticket,oToday,oUnresponded,sDepartmentId,myPreference!!.getEventdetailid(),requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+            if (flag == 1) {
+                ticketService!!.getMyTicketsList(this, flag, sDepartmentId, requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+            } else {
+                ticketService!!.getActiveTicketsList(this,sel_status,sel_priority,oMyticket,oToday,oUnresponded,sDepartmentId,myPreference!!.getEventdetailid(),requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+            }
             dialog.dismiss()
         }
 
@@ -1045,7 +1056,12 @@ class FragmentMyTickets : Fragment(), View.OnClickListener, ITicketList, ITicket
         // A new TicketService is created for each request; nothing else holds the earlier
         // instance.
         ticketService=TicketService(requireContext())
-        ticketService!!.getActiveTicketsList(this,sel_status,sel_priority,oMyticket,oToday,oUnresponded,sDepartmentId,myPreference!!.getEventdetailid(),requireView().findViewById<SwipeRefreshLayout>(R.id.refresh))
+        if (flag == 1) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing = false
+            ticketService!!.getMyTicketsList(this, flag, sDepartmentId, requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+        } else {
+            ticketService!!.getActiveTicketsList(this,sel_status,sel_priority,oMyticket,oToday,oUnresponded,sDepartmentId,myPreference!!.getEventdetailid(),requireView().findViewById<SwipeRefreshLayout>(R.id.refresh))
+        }
 
         requireView().findViewById<SingleSpinnerSearch>(R.id.eventSpinner).setSearchEnabled(true)
     }
