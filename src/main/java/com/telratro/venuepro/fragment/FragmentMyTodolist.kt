@@ -159,9 +159,9 @@ class FragmentMyTodolist : Fragment(), IMyTodoList, MytodoListAdapter.TodoListEd
             mtodolistadapter.notifyDataSetChanged()
 
             mTodoListNew.clear()
-            // mTodoListNew receives the full server list, not the event-filtered one built above.
+            // mTodoListNew receives the event-filtered list built above.
             // The dialog filters, clearFilter and reset all rebuild mTodoList from this copy.
-            mTodoListNew.addAll(todolists)
+            mTodoListNew.addAll(newtodolist)
 
 
         }
@@ -257,8 +257,8 @@ class FragmentMyTodolist : Fragment(), IMyTodoList, MytodoListAdapter.TodoListEd
     }
 
     /**
-     * Clearing empties all four selection lists and restores the full unfiltered list in
-     * descending id order. The event filter from loading is not applied again here.
+     * Clearing empties all four selection lists and restores the list of the selected event in
+     * descending id order. The event filter from loading is already part of that copy.
      */
     private fun clearFilter() {
         ll_filter.visibility = View.GONE
@@ -649,15 +649,19 @@ class FragmentMyTodolist : Fragment(), IMyTodoList, MytodoListAdapter.TodoListEd
             dialog.dismiss()
             mTodoList.clear()
 
-            // fall back to the selection the dialog was opened with
+            // fall back to the selection the dialog was opened with, or to none
             if (sel_status.size!=0){
                 selected_status = java.util.ArrayList()
                 selected_status = sel_status
+            } else {
+                selected_status = java.util.ArrayList()
             }
 
             if (sel_priority.size!=0){
                 selected_priority = java.util.ArrayList()
                 selected_priority = sel_priority
+            } else {
+                selected_priority = java.util.ArrayList()
             }
 
 
