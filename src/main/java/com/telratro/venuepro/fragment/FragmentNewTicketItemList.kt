@@ -31,6 +31,20 @@ class FragmentNewTicketItemList : Fragment(), TicketsCallback {
      * my tickets. Any other value leaves refresh untouched.
      */
     var isActiveTicket: Int = 1
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            savedInstanceState.getParcelableArrayList<Tickets>("ticketAllList")?.let { mTicketAllList = it }
+            isActiveTicket = savedInstanceState.getInt("isActiveTicket", isActiveTicket)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("ticketAllList", mTicketAllList)
+        outState.putInt("isActiveTicket", isActiveTicket)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -45,8 +59,8 @@ class FragmentNewTicketItemList : Fragment(), TicketsCallback {
     }
 
     /**
-     * The list is set on a field, not put in arguments, so a fragment recreated by the system
-     * starts with an empty list and shows the empty text.
+     * The list is set on a field and kept in the saved instance state, so a fragment recreated
+     * by the system gets it back.
      */
     companion object {
         fun newInstance(
