@@ -98,9 +98,7 @@ class FragmentStockList : Fragment(), IMyStockList, View.OnClickListener {
     }
 
     private fun showFilterDialog() {
-        // Opening the filter empties the shown list, so it stays blank until Cancel or Apply
-        // refills it from mStockListNew.
-        mStockList.clear()
+        // Cancel or Apply refills the shown list from mStockListNew.
         val dialog = context?.let { Dialog(it) }!!
         dialog.setCancelable(true)
         dialog.setContentView(R.layout.dialog_stocklist_filter)
@@ -145,6 +143,7 @@ class FragmentStockList : Fragment(), IMyStockList, View.OnClickListener {
                 }
             })
             Collections.reverse(list)
+            mStockList.clear()
             mStockList.addAll(list)
             mStocklistadapter.notifyDataSetChanged()
             dialog.dismiss()
@@ -183,6 +182,7 @@ class FragmentStockList : Fragment(), IMyStockList, View.OnClickListener {
                     list.add(order)
                 }
             }
+            mStockList.clear()
             mStockList.addAll(list)
             mStocklistadapter.notifyDataSetChanged()
             dialog.dismiss()
@@ -237,6 +237,8 @@ class FragmentStockList : Fragment(), IMyStockList, View.OnClickListener {
      * Callback for the getMyStockList request started in onViewCreated.
      */
     override fun MyStocklist(responses: ArrayList<GeneratePurchaseOrder>?) {
+        // An answer that arrives after the view is gone is dropped.
+        if (view == null) return
         mStockList.clear()
         if (responses != null) {
             if (responses.size > 0){
