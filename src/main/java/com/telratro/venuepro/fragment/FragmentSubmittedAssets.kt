@@ -32,10 +32,12 @@ class FragmentSubmittedAssets : Fragment(), PeapSubmittedListCallback, IAssetEve
     private var myPreference: MyPreference? = null
     private var peapsService: PeapsService? = null
     /**
-     * Tab selector sent to the list request and forwarded as "peapstype" on item tap: "1" section,
+     * Tab of the rows currently held, forwarded as "peapstype" on item tap: "1" section,
      * "2" floor, "3" zone. Starts at "1", matching the section tab.
      */
     private var applicablefor: String = "1"
+    /** Tab selector sent with the latest list request; copied to applicablefor when rows arrive. */
+    private var pendingApplicablefor: String = "1"
 
     /**
      * Backing list shared with mAdapter by reference; it must be cleared and refilled in place,
@@ -65,7 +67,7 @@ class FragmentSubmittedAssets : Fragment(), PeapSubmittedListCallback, IAssetEve
             mAdapter = context?.let { YourAssetsAdapter(it, mPeapsEventList, this) }!!
 
             // First load uses the getAssetSubmissionList1 request with "0", unlike the tab
-            // handlers, which call getAssetSubmissionList with applicablefor and the user id.
+            // handlers, which call getAssetSubmissionList with pendingApplicablefor and the user id.
             // Results come back through assetSubmissionList.
             peapsService!!.getAssetSubmissionList1(
                 this,
@@ -121,14 +123,14 @@ class FragmentSubmittedAssets : Fragment(), PeapSubmittedListCallback, IAssetEve
     }
 
     private fun mSectionClick() {
-        // Set before the request so that onItemClick reports the tab whose data is being
-        // requested, even while the response is pending.
-        applicablefor = "1"
+        // Only the pending value changes here, so onItemClick keeps reporting the tab of the
+        // rows on screen until the new list arrives.
+        pendingApplicablefor = "1"
         // The three "0" arguments are passed unchanged by every tab handler; only the
-        // applicablefor value differs between section, floor and zone.
+        // pendingApplicablefor value differs between section, floor and zone.
         peapsService!!.getAssetSubmissionList(
             this,
-            applicablefor,
+            pendingApplicablefor,
             "0",
             "0",
             "0",
@@ -166,10 +168,10 @@ class FragmentSubmittedAssets : Fragment(), PeapSubmittedListCallback, IAssetEve
     }
 
     private fun mFloorClick() {
-        applicablefor = "2"
+        pendingApplicablefor = "2"
         peapsService!!.getAssetSubmissionList(
             this,
-            applicablefor,
+            pendingApplicablefor,
             "0",
             "0",
             "0",
@@ -205,10 +207,10 @@ class FragmentSubmittedAssets : Fragment(), PeapSubmittedListCallback, IAssetEve
     }
 
     private fun mZoneClick() {
-        applicablefor = "3"
+        pendingApplicablefor = "3"
         peapsService!!.getAssetSubmissionList(
             this,
-            applicablefor,
+            pendingApplicablefor,
             "0",
             "0",
             "0",
@@ -274,6 +276,7 @@ class FragmentSubmittedAssets : Fragment(), PeapSubmittedListCallback, IAssetEve
                 // Clear then addAll keeps the same list instance that mAdapter was given.
                 mPeapsEventList.clear()
                 mPeapsEventList.addAll(peaPsEvents)
+                applicablefor = pendingApplicablefor
                 mAdapter.notifyDataSetChanged()
             } else {
 
