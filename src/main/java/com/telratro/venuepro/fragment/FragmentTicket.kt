@@ -1255,6 +1255,8 @@ class FragmentTicket : Fragment(), View.OnClickListener,
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= 30) {
                     accessAllFilesPermissionDialog()
+                } else {
+                    pickMultiImage1()
                 }
             } else {
                 Toast.makeText(
@@ -1336,8 +1338,7 @@ class FragmentTicket : Fragment(), View.OnClickListener,
     }
 
     private fun requestStoragePermission(requestCode: Int) {
-        ActivityCompat.requestPermissions(
-            requireContext() as Activity,
+        requestPermissions(
             Permissions.permissions(),
             requestCode
         )
@@ -2151,9 +2152,8 @@ class FragmentTicket : Fragment(), View.OnClickListener,
                             }
                             ids += items[i].id
                             names += items[i].name
-                            // The comma is placed by list position, not by selection. A trailing
-                            // comma is therefore added when the last item is not selected.
-                            if (i != items.size - 1) {
+                            // A comma follows every selected item but the last.
+                            if (items.subList(i + 1, items.size).any { it.isSelected }) {
                                 ids += ","
                                 names += ","
                             }
@@ -2193,7 +2193,7 @@ class FragmentTicket : Fragment(), View.OnClickListener,
                             }
                             ids += items[i].id
                             names += items[i].name
-                            if (i != items.size - 1) {
+                            if (items.subList(i + 1, items.size).any { it.isSelected }) {
                                 ids += ","
                                 names += ","
                             }
@@ -2246,13 +2246,11 @@ class FragmentTicket : Fragment(), View.OnClickListener,
                                 if (imagename[imagename.size - 1] != null && imagename[imagename.size - 1].length != 0) {
                                     view1.findViewById<TextView>(R.id.txt_filename)
                                         .setText(imagename[imagename.size - 1])
-                                    // The download icon's tag holds the position in the full
-                                    // certificate list, deleted entries included, because index
-                                    // advances for every entry and not just the shown ones.
-                                    // downloadFile indexes mOriginalImageList with that same
-                                    // value.
+                                    // The download icon's tag holds the stored path. Its current
+                                    // position in mOriginalImageList is looked up on click, and
+                                    // downloadFile indexes mOriginalImageList with that value.
                                     view1.findViewById<ConstraintLayout>(R.id.download_icon).tag =
-                                        index
+                                        ticketCertificate.uploadPhoto
                                     view1.findViewById<ConstraintLayout>(R.id.download_icon).visibility =
                                         View.VISIBLE
                                 }
@@ -2260,7 +2258,7 @@ class FragmentTicket : Fragment(), View.OnClickListener,
 
                             view1.findViewById<ConstraintLayout>(R.id.download_icon)
                                 .setOnClickListener { view ->
-                                    downloadpos = view.tag as Int
+                                    downloadpos = getOriginalIndexOf(view.tag as String)
                                     Log.i("ffgfhfh", "" + downloadpos)
                                     processDownloadImage()
                                 }
@@ -2282,7 +2280,7 @@ class FragmentTicket : Fragment(), View.OnClickListener,
                                     val index: Int = getOriginalIndexOf(tempPath)
                                     if (index != -1) {
                                         requireView().findViewById<LinearLayout>(R.id.ll_original_file_list)
-                                            .removeViewAt(index)
+                                            .removeView(view1)
                                         mOriginalImageList!!.removeAt(index)
                                     }
                                 }
