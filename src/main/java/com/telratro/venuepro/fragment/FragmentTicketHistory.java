@@ -98,8 +98,8 @@ public class FragmentTicketHistory extends Fragment implements ITicketList, Swip
         mTicketEmptyMessage = (TextView) view.findViewById(R.id.ticket_empty_message);
         mRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         ticketService = new TicketService(context);
-        // Only the initial load uses the services-history call when issueType is "Service". The
-        // refresh in run and onRefresh always calls getTicketHistoryList.
+        // The services-history call is used when issueType is "Service", both for the initial
+        // load and for the refresh in run and onRefresh.
         if ("Service".equals(issueType)){
             ticketService.GetServicesManagementHistory(this, ticketId, mProgressBar);
         }else {
@@ -156,12 +156,22 @@ public class FragmentTicketHistory extends Fragment implements ITicketList, Swip
     @Override
     public void run() {
         ticketService = new TicketService(context);
-        ticketService.getTicketHistoryList(this, ticketId, mRefreshLayout);
+        if ("Service".equals(issueType)) {
+            mRefreshLayout.setRefreshing(false);
+            ticketService.GetServicesManagementHistory(this, ticketId, mProgressBar);
+        } else {
+            ticketService.getTicketHistoryList(this, ticketId, mRefreshLayout);
+        }
     }
 
     @Override
     public void onRefresh() {
         ticketService = new TicketService(context);
-        ticketService.getTicketHistoryList(this, ticketId, mRefreshLayout);
+        if ("Service".equals(issueType)) {
+            mRefreshLayout.setRefreshing(false);
+            ticketService.GetServicesManagementHistory(this, ticketId, mProgressBar);
+        } else {
+            ticketService.getTicketHistoryList(this, ticketId, mRefreshLayout);
+        }
     }
 }
