@@ -373,6 +373,8 @@ public class FragmentUpcomingEvent extends Fragment implements IEventDetails, No
     } else {
       // When nothing has loaded, clearing the query leaves the view unchanged.
       if (originalEventList != null && originalEventList.size() > 0) {
+        mRecyclerView.setVisibility(View.VISIBLE);
+        mTextEmpty.setVisibility(View.GONE);
         mEventDetailList = originalEventList;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           map.clear();
