@@ -110,7 +110,7 @@ class FragmentYourPeaps : Fragment(), PeapSubmittedListCallback, IPeapSubmittedL
 
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 i: Int,
                 l: Long
             ) {
