@@ -31,6 +31,7 @@ public class IncidentHistoryHolder extends RecyclerView.ViewHolder implements Vi
         imageView = itemView.findViewById(R.id.show_image);
         // The whole row is a click target, but its handler only installs the image's listener.
         itemView.setOnClickListener(this);
+        onClick(itemView);
 
 
     }
@@ -41,7 +42,7 @@ public class IncidentHistoryHolder extends RecyclerView.ViewHolder implements Vi
     public InvestigationItemClickCallback investigationItemClickCallback;
 
     /**
-     * The image becomes clickable only after the row has been tapped once; each later row tap
+     * The image becomes clickable when the holder is created; each later row tap
      * replaces its listener with a new one.
      */
     @Override
