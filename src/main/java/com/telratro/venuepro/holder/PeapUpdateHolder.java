@@ -249,10 +249,10 @@ public class PeapUpdateHolder extends RecyclerView.ViewHolder implements View.On
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only the from value is sent; the to field is not read here.
+                // Both fields are sent together as "from,to"; with no to value only the from value.
                 String txt_from_number = txt_from_numberic.getText().toString();
-
-                mCallback.itemClick(getAdapterPosition(), String.format("%s", txt_from_number), mDepartList);
+                String txt_to_number = txt_to_numberic.getText().toString();
+                mCallback.itemClick(getAdapterPosition(), txt_to_number.isEmpty() ? txt_from_number : String.format("%s,%s", txt_from_number, txt_to_number), mDepartList);
             }
         });
 
@@ -270,10 +270,10 @@ public class PeapUpdateHolder extends RecyclerView.ViewHolder implements View.On
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // This watcher belongs to the to field but sends the from value, as the from
-                // watcher does.
+                // Both fields are sent together as "from,to"; with no to value only the from value.
                 String txt_from_number = txt_from_numberic.getText().toString();
-                mCallback.itemClick(getAdapterPosition(), String.format("%s", txt_from_number), mDepartList);
+                String txt_to_number = txt_to_numberic.getText().toString();
+                mCallback.itemClick(getAdapterPosition(), txt_to_number.isEmpty() ? txt_from_number : String.format("%s,%s", txt_from_number, txt_to_number), mDepartList);
             }
 
         });
