@@ -2,7 +2,6 @@ package com.telratro.venuepro.model.apiDataModel;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Date;
 
 /**
  * Gson model for one entry in the alert history. Gson binds by the SerializedName keys, so the
@@ -51,11 +50,10 @@ public class AlertHistory {
     @SerializedName("isDeleted")
     private String IsDeleted;
     /**
-     * modifiedBy is typed as Date even though createdBy is a String, so Gson must parse this key
-     * with its date handling and a plain text value here fails deserialization.
+     * modifiedBy holds a user identifier like createdBy.
      */
     @SerializedName("modifiedBy")
-    private Date ModifiedBy;
+    private String ModifiedBy;
     @SerializedName("organizationId")
     private String OrganizationId;
 
@@ -109,9 +107,9 @@ public class AlertHistory {
 
     public void setIsDeleted(String isDeleted) { IsDeleted = isDeleted;   }
 
-    public Date getModifiedBy() { return ModifiedBy;   }
+    public String getModifiedBy() { return ModifiedBy;   }
 
-    public void setModifiedBy(Date modifiedBy) {  ModifiedBy = modifiedBy;     }
+    public void setModifiedBy(String modifiedBy) {  ModifiedBy = modifiedBy;     }
 
     public String getOrganizationId() {    return OrganizationId;    }
 
