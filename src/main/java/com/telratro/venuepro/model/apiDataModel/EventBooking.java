@@ -361,7 +361,7 @@ public class EventBooking implements Parcelable {
         this.address = address;
         this.comments = comments;
 
-        Log.i("data", ""+eventDetailId+id+eventName+eventStartDate+eventEndDate+loadInTime+loadOutTime+eventStatus+eventType+sectionName+eventCategory+eventId+sectionId+weightage+bookingId+venueId+inchargeId+inchargeName+clientDetails+contactno+emailId+address+comments);
+        Log.i("data", ""+eventDetailId+id+eventName+eventStartDate+eventEndDate+loadInTime+loadOutTime+eventStatus+eventType+sectionName+eventCategory+eventId+sectionId+weightage+bookingId+venueId+inchargeId+inchargeName+clientDetails);
     }
 
     public void setId(int id) {
