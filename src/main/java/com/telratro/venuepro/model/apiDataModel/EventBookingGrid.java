@@ -107,16 +107,16 @@ public class EventBookingGrid implements Parcelable {
     private String eventColor;
 
     /**
-     * contract_Sent, contract_Status and payment_Status map to sent, signed and payment; only
-     * these three of the booleans are carried through the parcel.
+     * contract_Sent, contract_Status and payment_Status map to sent, signed and payment; they
+     * are carried through the parcel as 1/0 ints.
      */
     @SerializedName("contract_Sent")
     private boolean sent;
 
 
     /**
-     * isHidden, zoneName, zoneId, eventGroupName and start are never written to or read from the
-     * parcel, so after unparcelling they hold Java defaults: false or null.
+     * isHidden, zoneName, zoneId, eventGroupName and start are written to and read from the
+     * parcel after the three contract and payment flags.
      */
     @SerializedName("hiddenFlag")
     private boolean isHidden;
@@ -210,6 +210,11 @@ public class EventBookingGrid implements Parcelable {
         sent = in.readInt() ==1;
         signed = in.readInt() ==1;
         payment = in.readInt() ==1;
+        isHidden = in.readInt() ==1;
+        zoneName = in.readString();
+        zoneId = in.readString();
+        eventGroupName = in.readString();
+        start = in.readString();
     }
 
     public String getStart() {
@@ -261,11 +266,11 @@ public class EventBookingGrid implements Parcelable {
         this.emailId = emailId;
         this.address = address;
         this.comments = comments;
-        // Logs every argument joined with no separators at info level, including the client
+        // Logs the arguments joined with no separators at info level, except the client
         // contact number, email and address.
         Log.i("data",eventDetailId+""+id+""+eventName+""+eventStartDate+""+eventEndDate+""+loadInTime+loadOutTime+""+eventStatus +""+ eventType+""+sectionName+""+eventCategory+""
-                +eventId+""+sectionId+""+weightage+""+bookingId+""+ venueId+""+inchargeId+""+inchargeName+""+clientDetails+""+contactno+""+
-                emailId+""+address+""+comments);
+                +eventId+""+sectionId+""+weightage+""+bookingId+""+ venueId+""+inchargeId+""+inchargeName+""+clientDetails+""+
+                comments);
 
     }
 
@@ -528,6 +533,11 @@ public class EventBookingGrid implements Parcelable {
         dest.writeInt(sent ?1 :0);
         dest.writeInt(signed ?1 :0);
         dest.writeInt(payment ?1 :0);
+        dest.writeInt(isHidden ?1 :0);
+        dest.writeString(zoneName);
+        dest.writeString(zoneId);
+        dest.writeString(eventGroupName);
+        dest.writeString(start);
 
     }
 
