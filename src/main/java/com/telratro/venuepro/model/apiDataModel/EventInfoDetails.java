@@ -497,7 +497,7 @@ public class EventInfoDetails implements Parcelable{
         this.address=address;
         this.comments=comments;
         this.eventStartsOn=eventStartsOn;
-        Log.i("data",eventDetailId+""+id+""+eventName+""+eventStartDate+""+eventEndDate+""+loadInTime+""+loadOutTime+""+eventStatus+""+eventType+""+sectionName+""+eventCategory+""+eventId+""+sectionId+""+weightage+""+bookingId+""+venueId+""+inchargeId+""+inchargeName+""+clientDetails+""+contactno+""+emailId+""+address+""+comments);
+        Log.i("data",eventDetailId+""+id+""+eventName+""+eventStartDate+""+eventEndDate+""+loadInTime+""+loadOutTime+""+eventStatus+""+eventType+""+sectionName+""+eventCategory+""+eventId+""+sectionId+""+weightage+""+bookingId+""+venueId+""+inchargeId+""+inchargeName+""+clientDetails);
 
     }
 
