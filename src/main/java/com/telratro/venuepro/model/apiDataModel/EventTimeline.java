@@ -366,8 +366,7 @@ public class EventTimeline {
 
 
         /**
-         * zoneId is accepted but never stored, so zoneId stays null after this constructor until
-         * setZoneId is called.
+         * zoneId is stored as given.
          */
         public Itineraries(String actualStartTime, int id,String comments,int itineraryType,int sectionId, String zoneId,boolean isEventItinerary,int master_ItineraryItemId,String templateName,int itineraryPriority,String organizationId) {
             this.actualStartTime = actualStartTime;
@@ -375,6 +374,7 @@ public class EventTimeline {
             this.comments = comments;
             this.itineraryType = itineraryType;
             this.sectionId = sectionId;
+            this.zoneId = zoneId;
             this.isEventItinerary = isEventItinerary;
             this.master_ItineraryItemId = master_ItineraryItemId;
             this.templateName = templateName;
