@@ -133,8 +133,8 @@ public class IncidentsHistory {
 
     /**
      * This is the overload that carries PhotoFileName, which sits between membersId and
-     * userMappings. It sets every field up to and including PhotoFileName. The userMappings and
-     * photoImage arguments are not stored, so photoImage, teamMembers, assignedFormCount and
+     * userMappings. It sets every field up to and including PhotoFileName, and photoImage. The
+     * userMappings argument is not stored, so teamMembers, assignedFormCount and
      * answeredFormCount stay null after this constructor.
      */
     public IncidentsHistory(String age, int type, String strType, int masterIncidentTypeId, String incidentTypeName, String time, int zoneId, String zoneName, String ticketNumber, String seatNumber, String stewardComments, int incidentLevel, int eventId, int eventDetailsID, int departmentId, String departmentName, String gender, String personAbility, int personType, String strPersonType, boolean isEquipment, String strStatus, int status, String floorName, String strCreatedby, String strActionTaken, int actionTaken, String strTeamAllocated, int teamAllocated, String imageURL, int incidentUserType, String applicationUserIDCreatedBy, int employeeId, int id, String createdBy, String createdOn, String modifiedOn, int organizationId, String lat, String aLong, String masterTeamTemplateId, String masterTeamTemplateIds, String membersId, String PhotoFileName ,ArrayList<UserMapping> userMappings, String photoImage) {
@@ -185,11 +185,12 @@ public class IncidentsHistory {
         this.masterTeamTemplateIds = masterTeamTemplateIds;
         this.membersId = membersId;
         this.PhotoFileName =  PhotoFileName;
+        this.photoImage = photoImage;
     }
 
     /**
      * This matches the overload above except that it has no PhotoFileName parameter.
-     * PhotoFileName, photoImage, teamMembers and both form counts remain null, and userMappings is
+     * PhotoFileName, teamMembers and both form counts remain null, and userMappings is
      * not stored.
      */
     public IncidentsHistory(String age, int type, String strType, int masterIncidentTypeId, String incidentTypeName, String time, int zoneId, String zoneName, String ticketNumber, String seatNumber, String stewardComments, int incidentLevel, int eventId, int eventDetailsID, int departmentId, String departmentName, String gender, String personAbility, int personType, String strPersonType, boolean isEquipment, String strStatus, int status, String floorName, String strCreatedby, String strActionTaken, int actionTaken, String strTeamAllocated, int teamAllocated, String imageURL, int incidentUserType, String applicationUserIDCreatedBy, int employeeId, int id, String createdBy,
@@ -237,6 +238,7 @@ public class IncidentsHistory {
         MasterTeamTemplateId = masterTeamTemplateId;
         this.masterTeamTemplateIds = masterTeamTemplateIds;
         this.membersId = membersId;
+        this.photoImage = photoImage;
     }
 
     /**
