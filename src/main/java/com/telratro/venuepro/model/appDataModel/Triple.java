@@ -35,9 +35,9 @@ public class Triple {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         Triple triple = (Triple) o;
-        // templateName is compared only when the argument's name is non-null and non-empty.
+        // templateName is compared only when both names are non-null and non-empty.
         // Otherwise only the three ids decide.
-        if(triple.templateName!=null && !triple.templateName.isEmpty()) {
+        if(triple.templateName!=null && !triple.templateName.isEmpty() && templateName!=null && !templateName.isEmpty()) {
             return Objects.equals(templateName, triple.templateName)&&secId == triple.secId &&floorId == triple.floorId &&zoneId == triple.zoneId;
         }else {
             return secId == triple.secId &&floorId == triple.floorId && zoneId == triple.zoneId;
