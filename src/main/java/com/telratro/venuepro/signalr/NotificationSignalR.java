@@ -32,6 +32,8 @@ import com.telratro.venuepro.app.MyPreference;
 import com.telratro.venuepro.callbacks.NotificationCallbacks;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.util.Collections;
 import java.util.List;
@@ -106,12 +108,13 @@ public class NotificationSignalR implements HubConnectionListener, HubEventListe
         mCallbacks.onMessageReceived(true);
         Log.e("messageArgu",""+ message.getArguments().toString());
         String datas="";
-        // the notification text is the last comma-separated value of the JSON arguments
+        // the notification text is the last value of the JSON arguments
         for(String a:Collections.singletonList(gson.toJson(message.getArguments()))){
-            String arraylist = a.replace("[", "");
-            String arraylist3 = arraylist.replace("]", "");
-            String[] arraylist4 = arraylist3.split(",");
-            datas=arraylist4[arraylist4.length-1];
+            JsonArray arraylist4 = gson.fromJson(a, JsonArray.class);
+            if (arraylist4 != null && arraylist4.size() > 0) {
+                JsonElement last = arraylist4.get(arraylist4.size() - 1);
+                datas = last.isJsonPrimitive() ? last.getAsString() : last.toString();
+            }
         }
          AlertNotification(datas);
 
@@ -224,10 +227,13 @@ public class NotificationSignalR implements HubConnectionListener, HubEventListe
 
             notificationmanager.createNotificationChannel(notificationChannel);
         }
-        // Every notification uses the same request code and intent identity, so a new
-        // PendingIntent can stand in for an earlier one. FLAG_ONE_SHOT means it can be sent only
-        // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, REQUEST_NOTIFICATION, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        Random random = new Random();
+        // The random id falls between 1000 and 9998, so notifications usually stack up instead of
+        // replacing each other. Two notifications can still get the same id by chance.
+        int m = random.nextInt(8999) + 1000;
+        // Each notification uses its id as the request code, so it gets its own PendingIntent
+        // with its own extras. FLAG_ONE_SHOT means it can be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, m, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher_venupro);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(mContext)
@@ -242,10 +248,6 @@ public class NotificationSignalR implements HubConnectionListener, HubEventListe
                 .setChannelId(NOTIFICATION_CHANNEL_ID)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setDefaults(Notification.DEFAULT_ALL);
-        Random random = new Random();
-        // The random id falls between 1000 and 9998, so notifications usually stack up instead of
-        // replacing each other. Two notifications can still get the same id by chance.
-        int m = random.nextInt(8999) + 1000;
         if (notificationmanager != null) {
             Notification notification = notifyBuilder.build();
             notificationmanager.notify(m, notification);
