@@ -32,6 +32,8 @@ import com.telratro.venuepro.activities.UserLoginActivity;
 import com.telratro.venuepro.app.MyPreference;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,8 +66,8 @@ public class PersonlizedNotificationSignalR implements HubConnectionListener, Hu
         return personlizedNotificationSignalR;
     }
     /**
-     * Every call replaces hubConnection with a new one for the current user. If isHubConnected is
-     * still true, the new connection is never connected or subscribed.
+     * Every call disconnects any previous connection and replaces hubConnection with a new,
+     * connected one for the current user.
      */
     public void setmContext(Context mContext) {
         this.mContext = mContext;
@@ -78,6 +80,11 @@ public class PersonlizedNotificationSignalR implements HubConnectionListener, Hu
             Url=HUB_URL+"UserId="+myPreference.getUserId()+"&HubUserType="+2;
         }
         Log.e("EmployeeUrl",""+Url);
+        if (hubConnection != null) {
+            hubConnection.removeListener(this);
+            hubConnection.disconnect();
+            isHubConnected = false;
+        }
         hubConnection= new WebSocketHubConnectionP2(Url, null);
 
         if (!isHubConnected) {
@@ -104,13 +111,11 @@ public class PersonlizedNotificationSignalR implements HubConnectionListener, Hu
         Log.e("messagesas",""+ Arrays.toString(message.getArguments()));
         Gson gson=new GsonBuilder().create();
         String datas="";
-        // the notification text is the second comma-separated value of the JSON arguments
-        for(String a:Collections.singletonList(gson.toJson(message.getArguments()))){
-            String arraylist = a.replace("[", "");
-            String arraylist3 = arraylist.replace("]", "");
-            String[] arraylist4 = arraylist3.split(",");
-
-            datas=arraylist4[1];
+        // the notification text is the last of the hub arguments
+        JsonArray args = gson.toJsonTree(message.getArguments()).getAsJsonArray();
+        if (args.size() > 0) {
+            JsonElement last = args.get(args.size() - 1);
+            datas = last.isJsonPrimitive() ? last.getAsString() : last.toString();
         }
         // Both branches raise the notification. Text containing "Incident" first sets the
         // Teamnotify flag, which AlertNotification reads to choose the incident-style routing.
@@ -233,7 +238,11 @@ public class PersonlizedNotificationSignalR implements HubConnectionListener, Hu
 
             notificationmanager.createNotificationChannel(notificationChannel);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, REQUEST_NOTIFICATION, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        Random random = new Random();
+        // The random id falls between 1000 and 9998, so separate messages rarely replace each
+        // other.
+        int m = random.nextInt(8999) + 1000;
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, REQUEST_NOTIFICATION + m, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher_venupro);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(mContext)
@@ -248,10 +257,6 @@ public class PersonlizedNotificationSignalR implements HubConnectionListener, Hu
                 .setChannelId(NOTIFICATION_CHANNEL_ID)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setDefaults(Notification.DEFAULT_ALL);
-        Random random = new Random();
-        // The random id falls between 1000 and 9998, so separate messages rarely replace each
-        // other.
-        int m = random.nextInt(8999) + 1000;
         if (notificationmanager != null) {
             Notification notification = notifyBuilder.build();
             notificationmanager.notify(m, notification);
