@@ -124,10 +124,10 @@ class Validator {
 
         /*EditText Count Validation*/
         fun isValidationCountEditext(editText: EditText, Message: String) : Boolean {
-            // Non-numeric text makes toInt throw; an empty field passes, and only values above 150
+            // Non-numeric text fails; an empty field passes, and only values above 150
             // fail, so 150 itself is accepted.
-            if(editText.text != null && editText.text.toString().length!=0 && editText.text.toString()
-                    .toInt() > 150) {
+            if(editText.text != null && editText.text.toString().length!=0 && (editText.text.toString()
+                    .toIntOrNull() ?: Int.MAX_VALUE) > 150) {
                 editText.requestFocus()
                 editText.error = String.format(Locale.getDefault(), Message, editText.hint)
                 return false
@@ -138,8 +138,8 @@ class Validator {
         /*EditText Count Validation With InputLayout*/
         fun isValidationCountEditext(editText: TextInputEditText, layout: TextInputLayout, Message: String) : Boolean {
             // Unlike the plain EditText version, empty text fails here and the limit is exclusive:
-            // 149 passes, 150 fails.
-            if(editText.text != null && (editText.text.toString().length != 0) && editText.text.toString().toInt() < 150){
+            // 149 passes, 150 fails. Text that is not a number fails too.
+            if(editText.text != null && (editText.text.toString().length != 0) && (editText.text.toString().toIntOrNull() ?: Int.MAX_VALUE) < 150){
                 layout.error = null
                 layout.isErrorEnabled = false
                 return true
