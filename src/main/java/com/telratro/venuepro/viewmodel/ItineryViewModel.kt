@@ -32,7 +32,9 @@ class ItineryViewModel(val service: ItineryService) : ViewModel() {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                updateMessage.postValue(id)
+                if (response.isSuccessful) {
+                    updateMessage.postValue(id)
+                }
             }
         })
     }
@@ -47,7 +49,9 @@ class ItineryViewModel(val service: ItineryService) : ViewModel() {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                removeMessage.postValue(id)
+                if (response.isSuccessful) {
+                    removeMessage.postValue(id)
+                }
             }
         })
     }
