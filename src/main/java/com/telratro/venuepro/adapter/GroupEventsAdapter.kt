@@ -122,6 +122,8 @@ class GroupEventsAdapter(
                     errorList.removeIf { it.isNullOrEmpty() }
                     if (errorList.size > 0)
                         CreateBookingActivity.gridError = errorList.joinToString(",")
+                    else
+                        CreateBookingActivity.gridError = ""
                 }
                 // Blackout entries that apply to all spaces (section id 0)
                 val allBlackoutIndex = sectionDayCount.indexOfFirst {
@@ -131,7 +133,7 @@ class GroupEventsAdapter(
                 // Blackout entries for the selected sections
                 val blackoutIndex = sectionDayCount.indexOfFirst {
                     ((mdetail.sectionId.isNullOrEmpty() && !mdetail.selectedSectionId.isNullOrEmpty() &&
-                            (mdetail.selectedSectionId!!.contains("S_" + it.sectionId) ||
+                            (mdetail.selectedSectionId!!.split(",").contains("S_" + it.sectionId) ||
                                     mdetail.selectedSectionId!!.split(",").contains(it.sectionId.toString()))) ||
                             (!mdetail.sectionId.isNullOrEmpty() && mdetail.sectionId != "0" &&
                                     mdetail.sectionId!!.split(",").contains(it.sectionId.toString()))) &&
@@ -180,6 +182,8 @@ class GroupEventsAdapter(
                             errorList.removeIf { it.isNullOrEmpty() }
                             if (errorList.size > 0)
                                 CreateBookingActivity.gridError = errorList.joinToString(",")
+                            else
+                                CreateBookingActivity.gridError = ""
                         }
                     }
                 }
