@@ -204,7 +204,7 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
                         itemView.findViewById<TextView>(R.id.txt_to_date).text =
                             itemValueList[1].trim { it <= ' ' }
                     }
-                }
+                } else itemView.findViewById<TextView>(R.id.txt_to_date).text = ""
                 // Missing parts are marked on the from and to fields separately, depending on how
                 // many parts were found.
                 if (showErrorMessage && rosterlist.isRequired) {
@@ -275,13 +275,16 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
                     // A lone "0" goes into the hint rather than the text, so the field stays
                     // empty. The from-text check further down then still counts it as unanswered.
                     if (itemValueList[0].trim { it <= ' ' } == "0" && itemValueList.size == 1) {
+                        itemView.findViewById<EditText>(R.id.txt_from_numberic).setText("")
                         itemView.findViewById<EditText>(R.id.txt_from_numberic).hint =
                             itemValueList[0].trim { it <= ' ' }
                     } else itemView.findViewById<EditText>(R.id.txt_from_numberic).setText(
                         itemValueList[0].trim { it <= ' ' })
                 }
-                if (itemValueList.size > 1) itemView.findViewById<EditText>(R.id.txt_to_numberic)
-                    .setText(itemValueList[1].trim { it <= ' ' }) else itemView.findViewById<EditText>(
+                if (itemValueList.size > 1) {
+                    itemView.findViewById<EditText>(R.id.txt_to_numberic).visibility = View.VISIBLE
+                    itemView.findViewById<EditText>(R.id.txt_to_numberic).setText(itemValueList[1].trim { it <= ' ' })
+                } else itemView.findViewById<EditText>(
                         R.id.txt_to_numberic).visibility = View.GONE
                 // With one bound only, the to field is marked but stays hidden.
                 if (showErrorMessage && rosterlist.isRequired) {
