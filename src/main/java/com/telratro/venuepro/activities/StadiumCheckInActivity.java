@@ -4,6 +4,8 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,6 +102,7 @@ public class StadiumCheckInActivity extends NfcCardActivity implements ZXingScan
         try {
             ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 200);
             toneGen.startTone(ToneGenerator.TONE_PROP_BEEP);
+            new Handler(Looper.getMainLooper()).postDelayed(toneGen::release, 1000);
         } catch (Exception e) {
         }
         stadiumCheckinService.getStewardDetails(this, rawResult.getText(), mCheckInMode, mProgressBar);
