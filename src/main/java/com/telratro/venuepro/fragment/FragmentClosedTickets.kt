@@ -159,7 +159,7 @@ class FragmentClosedTickets() : Fragment(),View.OnClickListener,
             mTicketList = ticketList
             mEventTicketList = ticketList
             // A chosen event takes priority over the stored preference event; an empty or null
-            // response leaves the current list on screen.
+            // response shows an empty list.
             if (selectedEvent != "")
                 filter!!.filter(selectedEvent)
             else if (myPreference!!.eventdetailid != "0") {
@@ -167,6 +167,10 @@ class FragmentClosedTickets() : Fragment(),View.OnClickListener,
             } else {
                 populateData()
             }
+        } else {
+            mTicketList = ArrayList()
+            mEventTicketList = ArrayList()
+            populateData()
         }
     }
 

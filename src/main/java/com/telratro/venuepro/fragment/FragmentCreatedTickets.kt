@@ -74,10 +74,9 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
     var status_hold = 0
     var status_inprogress = 0
     /**
-     * status_closed starts at 1, yet "3" is not in selected_status at start. The dialog shows
-     * Closed as selected while the request omits it until toggled.
+     * Closed starts at 0 like the other status flags, matching the empty selected_status.
      */
-    var status_closed = 1
+    var status_closed = 0
     var status_reopen = 0
     var status_feedback = 0
     var status_resolved = 0
@@ -1028,9 +1027,8 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
 
                 status_new = 0
                 status_inprogress = 0
-                // Deselecting "All" leaves status_closed at 1 while the list is empty, so the
-                // flags and the sent ids disagree for Closed.
-                status_closed = 1
+                // Deselecting "All" sets closed back to 0 while the list is emptied.
+                status_closed = 0
                 status_reopen = 0
                 status_feedback = 0
                 status_resolved = 0
@@ -1124,9 +1122,8 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
             status_all = 0
             status_new = 0
             status_inprogress = 0
-            // This leaves status_closed at 1 as well, although the Closed chip is drawn unselected
-            // and "3" is removed.
-            status_closed = 1
+            // Closed goes back to 0 as well, as its chip is drawn unselected and "3" is removed.
+            status_closed = 0
             status_reopen = 0
             status_feedback = 0
             status_escalated = 0
@@ -1854,8 +1851,7 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
 
     override fun ticketList(tickets: ArrayList<Tickets>?) {
 
-        // A null or empty response leaves mTicketList and the child fragment unchanged, so the
-        // previous results stay on screen.
+        // A null or empty response clears the lists and shows an empty child fragment.
         if (tickets != null && tickets.size > 0) {
             mCreatedTicketList = HashMap()
             // Tickets with a null assigned_By are dropped before grouping, so the map keys are
@@ -1894,6 +1890,10 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
             // user id is absent, this call shows an empty list.
             populateData()
 
+        } else {
+            mTicketList = ArrayList()
+            mEventTicketList = ArrayList()
+            populateData()
         }
     }
 
