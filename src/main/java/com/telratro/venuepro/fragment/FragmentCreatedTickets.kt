@@ -178,7 +178,8 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
                         // A new TicketService is created for each request. The same pattern is
                         // used in onRefresh, run, apply and clear.
                         ticketService = TicketService(requireContext())
-                        ticketService!!.getActiveTicketsList(
+                        if (flag == 1) ticketService!!.getMyTicketsList(this@FragmentCreatedTickets, flag, sDepartmentId, requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+                        else ticketService!!.getActiveTicketsList(
                             this@FragmentCreatedTickets,
                             sel_status,
                             sel_priority,
@@ -1296,7 +1297,8 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
             ticketService = TicketService(requireContext())
             // Clear sends "0" for status and priority directly, and the other filters have just
             // been reset to "0".
-            ticketService!!.getActiveTicketsList(
+            if (flag == 1) ticketService!!.getMyTicketsList(this, flag, sDepartmentId, requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+            else ticketService!!.getActiveTicketsList(
                 this, "0", "0", oMyticket, oToday,
                 oUnresponded, sDepartmentId, myPreference!!.eventdetailid,
                 requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar)
@@ -1324,7 +1326,8 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
                 ticketService = TicketService(requireContext())
                 // Apply uses whatever the chips left in the lists. Cancel dismisses the dialog
                 // without reloading, but the toggled fields stay changed.
-                ticketService!!.getActiveTicketsList(
+                if (flag == 1) ticketService!!.getMyTicketsList(this, flag, sDepartmentId, requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+                else ticketService!!.getActiveTicketsList(
                     this,
                     sel_status,
                     sel_priority,
@@ -1983,7 +1986,10 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
             "0"
         }
         ticketService = TicketService(requireContext())
-        ticketService!!.getActiveTicketsList(
+        if (flag == 1) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing = false
+            ticketService!!.getMyTicketsList(this, flag, sDepartmentId, requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar))
+        } else ticketService!!.getActiveTicketsList(
             this, sel_status, sel_priority, oMyticket, oToday, oUnresponded,
             sDepartmentId, myPreference!!.eventdetailid,
             requireView().findViewById<SwipeRefreshLayout>(R.id.refresh)
