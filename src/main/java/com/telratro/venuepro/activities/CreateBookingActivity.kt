@@ -492,7 +492,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
 
     private fun initSpinner() {
         findViewById<AppCompatSpinner>(R.id.spn_evnt_category).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (mCategoryList != null && mCategoryList!!.size > 0) {
                     // The category spinner is expected to have a leading prompt entry at position
                     // 0, so real items sit at position - 1; the !! on id throws if the chosen item
@@ -510,7 +510,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         findViewById<AppCompatSpinner>(R.id.spn_evnt_type).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The event type comes straight from the spinner position plus one, so the order
                 // of that spinner's entries fixes the meaning of typeId values 1, 2 and 3.
                 typeId = position + 1
@@ -558,7 +558,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
         findViewById<TextInputEditText>(R.id.lbl_evnt_type).setOnClickListener{findViewById<AppCompatSpinner>(R.id.spn_evnt_type).performClick()}
         findViewById<TextInputEditText>(R.id.lbl_evnt_category).setOnClickListener{findViewById<AppCompatSpinner>(R.id.spn_evnt_category).performClick()}
         findViewById<AppCompatSpinner>(R.id.spn_status).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 var position = position
                 if (mStatusList != null && mStatusList!!.size > 0) {
                     // Finds the status by matching the spinner's selected text against displayName
@@ -603,7 +603,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         findViewById<AppCompatSpinner>(R.id.spn_weightage).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (mWeightageList != null && mWeightageList!!.size > 0) {
                     // Position 0 is the "Select WeightAge" prompt that getWeightageList puts
                     // first, so list entries are read at position - 1 and picking the prompt
@@ -650,7 +650,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         findViewById<AppCompatSpinner>(R.id.spn_primary_incharge).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (mPrimaryInchargeList != null && mPrimaryInchargeList!!.size > 0) {
                     // As with the other spinners, position 0 is the prompt and clears the
                     // incharge; inchargeName is updated only for real entries, so it keeps its old

@@ -393,7 +393,7 @@ class GroupEventsAdapter(
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         adapterView: AdapterView<*>?,
-                        view: View,
+                        view: View?,
                         position: Int,
                         l: Long
                     ) {
@@ -421,7 +421,7 @@ class GroupEventsAdapter(
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         adapterView: AdapterView<*>?,
-                        view: View,
+                        view: View?,
                         position: Int,
                         l: Long
                     ) {

@@ -488,7 +488,7 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
             itemView.spn_multisection.setTag(position)
             itemView.spn_multiweightage.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-                override fun onItemSelected(parent: AdapterView<*>, view: View,
+                override fun onItemSelected(parent: AdapterView<*>, view: View?,
                                             position: Int, id: Long) {
 
                     // For an ArrayAdapter the id equals the spinner index, so this passes the list

@@ -186,7 +186,7 @@ class FragmentActiveTickets : Fragment(), View.OnClickListener, ITicketList, ITi
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     adapterView: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     i: Int,
                     l: Long
                 ) {

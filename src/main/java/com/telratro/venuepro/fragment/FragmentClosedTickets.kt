@@ -103,7 +103,7 @@ class FragmentClosedTickets() : Fragment(),View.OnClickListener,
 
     private fun initSpinnerData() {
         requireView().findViewById<Spinner>(R.id.departmentSpinner).onItemSelectedListener=object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapter: AdapterView<*>?,view: View,position: Int,id: Long) {
+            override fun onItemSelected(adapter: AdapterView<*>?,view: View?,position: Int,id: Long) {
                 if (mDepartmentList != null && mDepartmentList.size > 0) {
                     // Position 0 stands for all departments, so list items are offset by one;
                     // department 10 at position 3 is mDepartmentList[2].

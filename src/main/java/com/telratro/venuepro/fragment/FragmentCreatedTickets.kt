@@ -158,7 +158,7 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parentView: AdapterView<*>?,
-                    selectedItemView: View,
+                    selectedItemView: View?,
                     position: Int,
                     id: Long
                 ) {

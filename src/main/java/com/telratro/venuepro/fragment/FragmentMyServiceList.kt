@@ -295,7 +295,7 @@ class FragmentMyServiceList : Fragment(), ITicketList, TicketsCallback, IEventNa
         spinnerEvent.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 p0: AdapterView<*>?,
-                view: View, position: Int, p3: Long
+                view: View?, position: Int, p3: Long
             ) {
                 // With an empty event list, nothing is assigned here, so eventDetailId keeps the 0
                 // set when the dialog opened.

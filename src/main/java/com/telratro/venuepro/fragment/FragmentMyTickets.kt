@@ -158,7 +158,7 @@ class FragmentMyTickets : Fragment(), View.OnClickListener, ITicketList, ITicket
             override fun onNothingSelected(parent: AdapterView<*>?) {}
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {

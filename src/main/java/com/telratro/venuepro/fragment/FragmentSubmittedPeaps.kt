@@ -109,7 +109,7 @@ class FragmentSubmittedPeaps : Fragment(), PeapSubmittedListCallback, IPeapSubmi
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     adapterView: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     pos: Int,
                     id: Long
                 ) {

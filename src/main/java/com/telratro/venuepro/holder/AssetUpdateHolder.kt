@@ -483,7 +483,7 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     adapterView: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
