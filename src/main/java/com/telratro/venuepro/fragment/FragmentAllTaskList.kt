@@ -577,7 +577,7 @@ class FragmentAllTaskList : Fragment(), View.OnClickListener, IMyTodoList, Mytod
             dialog.dismiss()
         })
         // Closing without Apply puts back the carried selection when one exists. When none exists,
-        // edits made in the dialog stay in effect. The filter is then rebuilt from the snapshot.
+        // edits made in the dialog are dropped. The filter is then rebuilt from the snapshot.
         img_close.setOnClickListener {
             dialog.dismiss()
             mTodoList.clear()
@@ -586,10 +586,14 @@ class FragmentAllTaskList : Fragment(), View.OnClickListener, IMyTodoList, Mytod
                 // dialog start from that same object.
                 selected_status = ArrayList<String>()
                 selected_status = sel_status
+            } else {
+                selected_status = ArrayList<String>()
             }
             if (sel_priority.size != 0) {
                 selected_priority = ArrayList<String>()
                 selected_priority = sel_priority
+            } else {
+                selected_priority = ArrayList<String>()
             }
             // If either selection is non-empty, the filter bar is shown and tasks are matched. If
             // both are empty, every task is kept.
