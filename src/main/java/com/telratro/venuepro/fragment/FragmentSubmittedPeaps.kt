@@ -34,6 +34,8 @@ import com.wang.avi.AVLoadingIndicatorView
 class FragmentSubmittedPeaps : Fragment(), PeapSubmittedListCallback, IPeapSubmittedList,
     View.OnClickListener {
     private var applicablefor = "1"
+    /** Tab code sent with the latest list request; copied to applicablefor when rows arrive. */
+    private var pendingApplicablefor = "1"
     private var view: View? = null
     private lateinit var mAdapter: YourPeapsAdapter
     private lateinit var peapsService: PeapsService
@@ -89,7 +91,7 @@ class FragmentSubmittedPeaps : Fragment(), PeapSubmittedListCallback, IPeapSubmi
             peapsService.getSubmittedPeapList(
                 peapSubmittedList,
                 myPreference.getEventdetailid(), myPreference.getEventid(),
-                applicablefor, peapEventType,
+                pendingApplicablefor, peapEventType,
                 requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar)
             )
             initRecyclerView()
@@ -132,7 +134,7 @@ class FragmentSubmittedPeaps : Fragment(), PeapSubmittedListCallback, IPeapSubmi
                     peapsService.getSubmittedPeapList(
                         peapSubmittedList,
                         myPreference.getEventdetailid(), myPreference.getEventid(),
-                        applicablefor, peapEventType,
+                        pendingApplicablefor, peapEventType,
                         requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar)
                     )
 
@@ -185,11 +187,11 @@ class FragmentSubmittedPeaps : Fragment(), PeapSubmittedListCallback, IPeapSubmi
      * selected and clears the other two tabs' highlight.
      */
     private fun mSectionClick() {
-        applicablefor = "1"
+        pendingApplicablefor = "1"
         peapsService.getSubmittedPeapList(
             peapSubmittedList,
             myPreference.getEventdetailid(), myPreference.getEventid(),
-            applicablefor, peapEventType,
+            pendingApplicablefor, peapEventType,
             requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar)
         )
         requireView().findViewById<LinearLayout>(R.id.layout_peaps_section)
@@ -207,11 +209,11 @@ class FragmentSubmittedPeaps : Fragment(), PeapSubmittedListCallback, IPeapSubmi
     }
 
     private fun mFloorClick() {
-        applicablefor = "2"
+        pendingApplicablefor = "2"
         peapsService.getSubmittedPeapList(
             peapSubmittedList,
             myPreference.getEventdetailid(), myPreference.getEventid(),
-            applicablefor, peapEventType,
+            pendingApplicablefor, peapEventType,
             requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar)
         )
         requireView().findViewById<LinearLayout>(R.id.layout_peaps_section)
@@ -229,11 +231,11 @@ class FragmentSubmittedPeaps : Fragment(), PeapSubmittedListCallback, IPeapSubmi
     }
 
     private fun mZoneClick() {
-        applicablefor = "3"
+        pendingApplicablefor = "3"
         peapsService.getSubmittedPeapList(
             peapSubmittedList,
             myPreference.getEventdetailid(), myPreference.getEventid(),
-            applicablefor, peapEventType,
+            pendingApplicablefor, peapEventType,
             requireView().findViewById<AVLoadingIndicatorView>(R.id.Progress_bar)
         )
         requireView().findViewById<LinearLayout>(R.id.layout_peaps_section)
@@ -297,6 +299,7 @@ class FragmentSubmittedPeaps : Fragment(), PeapSubmittedListCallback, IPeapSubmi
                 requireView().findViewById<LinearLayout>(R.id.empty_layout).visibility = View.GONE
                 this.mPeapsEventList.clear()
                 this.mPeapsEventList.addAll(peaPsEvents)
+                applicablefor = pendingApplicablefor
                 mAdapter.notifyDataSetChanged()
             } else {
                 requireView().findViewById<RecyclerView>(R.id.rescyclerview_sublist_peaps)
