@@ -2,7 +2,6 @@ package com.telratro.venuepro.model.apiDataModel;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Date;
 
 public class IncidentStatus {
 
@@ -28,12 +27,10 @@ public class IncidentStatus {
     @SerializedName("organizationId")
     private String OrganizationId;
     /**
-     * Unlike the other audit fields, this one has the type java.util.Date. Gson must parse the
-     * "modifiedBy" value as a date. If the value does not match Gson's date format, parsing the
-     * whole object fails rather than just this field.
+     * The user id from "modifiedBy", a String like the other audit fields.
      */
     @SerializedName("modifiedBy")
-    private Date ModifiedBy;
+    private String ModifiedBy;
     @SerializedName("type")
     private String type;
     /**
@@ -125,11 +122,11 @@ public class IncidentStatus {
         IsDeleted = isDeleted;
     }
 
-    public Date getModifiedBy() {
+    public String getModifiedBy() {
         return ModifiedBy;
     }
 
-    public void setModifiedBy(Date modifiedBy) {
+    public void setModifiedBy(String modifiedBy) {
         ModifiedBy = modifiedBy;
     }
 

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Date;
 
 public class PEAPNonSubmittedList implements Parcelable {
 
@@ -66,14 +65,13 @@ public class PEAPNonSubmittedList implements Parcelable {
     @SerializedName("isDeleted")
     private String IsDeleted;
     /**
-     * Gson has to parse this key as a java.util.Date, so a value in a format Gson's date adapter
-     * does not accept makes parsing fail. This field and ModifiedBy are not written to or read
-     * from the parcel. An instance rebuilt from a Parcel therefore has null here.
+     * createdBy and modifiedBy hold user ids, as in PEAPsEvent. This field and ModifiedBy are not
+     * written to or read from the parcel. An instance rebuilt from a Parcel therefore has null here.
      */
     @SerializedName("createdBy")
-    private java.util.Date CreatedBy;
+    private String CreatedBy;
     @SerializedName("modifiedBy")
-    private java.util.Date ModifiedBy;
+    private String ModifiedBy;
     @SerializedName("actualTime")
     private String actualTime;
     @SerializedName("eventStartTime")
@@ -128,7 +126,7 @@ public class PEAPNonSubmittedList implements Parcelable {
         OrganizationId = in.readString();
         ModifiedOn = in.readString();
         IsDeleted = in.readString();
-        // The Date fields CreatedBy and ModifiedBy are skipped at this point. Reading resumes with
+        // The fields CreatedBy and ModifiedBy are skipped at this point. Reading resumes with
         // actualTime, the same as in writeToParcel.
         actualTime = in.readString();
         eventStartTime = in.readString();
@@ -415,26 +413,26 @@ public class PEAPNonSubmittedList implements Parcelable {
     }
 
     /**
-     * The return type is Date, not a user or person type. It holds whatever Gson parsed from the
-     * "createdBy" key, and it is null after the object has been through a Parcel.
+     * The user id from the "createdBy" key. It is null after the object has been through a
+     * Parcel.
      */
-    public Date getCreatedBy() {
+    public String getCreatedBy() {
         return CreatedBy;
     }
 
-    public void setCreatedBy(Date createdBy) {
+    public void setCreatedBy(String createdBy) {
         CreatedBy = createdBy;
     }
 
     /**
-     * Like getCreatedBy, this is a Date parsed from "modifiedBy" and is not kept across
+     * Like getCreatedBy, this is the user id from "modifiedBy" and is not kept across
      * parcelling.
      */
-    public Date getModifiedBy() {
+    public String getModifiedBy() {
         return ModifiedBy;
     }
 
-    public void setModifiedBy(Date modifiedBy) {
+    public void setModifiedBy(String modifiedBy) {
         ModifiedBy = modifiedBy;
     }
 

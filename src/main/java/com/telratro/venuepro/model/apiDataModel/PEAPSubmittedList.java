@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Date;
 
 /**
  * Holds one submitted PEAP entry parsed from JSON by Gson and passed between Android components as
@@ -63,13 +62,13 @@ public class PEAPSubmittedList implements Parcelable {
     @SerializedName("isDeleted")
     private String IsDeleted;
     /**
-     * Gson parses this key as a java.util.Date, and parsing fails if the format is not accepted.
+     * createdBy and modifiedBy hold user ids, as in PEAPsEvent.
      * This field and ModifiedBy are not part of the parcel, so a rebuilt instance has null here.
      */
     @SerializedName("createdBy")
-    private java.util.Date CreatedBy;
+    private String CreatedBy;
     @SerializedName("modifiedBy")
-    private java.util.Date ModifiedBy;
+    private String ModifiedBy;
     @SerializedName("sectionIdAP")
     private int sectionIdAP;
     @SerializedName("floorIdAp")
@@ -425,24 +424,24 @@ public class PEAPSubmittedList implements Parcelable {
     }
 
     /**
-     * Returns a Date parsed from the "createdBy" key, not a person. It is null after parcelling.
+     * Returns the user id from the "createdBy" key. It is null after parcelling.
      */
-    public Date getCreatedBy() {
+    public String getCreatedBy() {
         return CreatedBy;
     }
 
-    public void setCreatedBy(Date createdBy) {
+    public void setCreatedBy(String createdBy) {
         CreatedBy = createdBy;
     }
 
     /**
-     * Returns a Date parsed from "modifiedBy", and it is null after parcelling.
+     * Returns the user id from "modifiedBy", and it is null after parcelling.
      */
-    public Date getModifiedBy() {
+    public String getModifiedBy() {
         return ModifiedBy;
     }
 
-    public void setModifiedBy(Date modifiedBy) {
+    public void setModifiedBy(String modifiedBy) {
         ModifiedBy = modifiedBy;
     }
 
