@@ -4442,7 +4442,7 @@ class CreateBookingActivity : AppCompatActivity(), View.OnClickListener,
             val currentdate = dateview.text.toString()
             if (currentdate != "") {
                 val dsdt = Utils.getFormattedDateTime(currentdate)
-                mYear = myCalendar.get(Calendar.YEAR)
+                mYear = dsdt.year + 1900
                 mMonth = dsdt.month
                 mDay = dsdt.date
             }

@@ -1074,9 +1074,8 @@ public class EventBookingActivity extends BaseActivity implements View.OnClickLi
             String deadline = dateview.getText().toString();
             if (deadline != null && deadline != "") {
                 Date sDate = Utils.getFormattedDateTime(deadline);
-                // The year always comes from today. Only the month and day come from the field's
-                // current value.
-                mYear = calendar.get(Calendar.YEAR);
+                // The year, month and day come from the field's current value.
+                mYear = sDate.getYear() + 1900;
                 mMonth = sDate.getMonth();
                 mDay = sDate.getDate();
 

@@ -315,9 +315,9 @@ public class AssetSectionHolder extends RecyclerView.ViewHolder implements View.
                 try {
                     Date mActDate = simpleDateFormat.parse(textView.getText().toString());
 
-                    // Only month and day come from the parsed text. The year always stays the
-                    // current year.
+                    // Year, month and day come from the parsed text.
                     month = mActDate.getMonth();
+                    year = mActDate.getYear() + 1900;
                     day = mActDate.getDate();
 
                 } catch (ParseException e) {
@@ -381,6 +381,7 @@ public class AssetSectionHolder extends RecyclerView.ViewHolder implements View.
                     Date mActDate = simpleDateFormat.parse(textView.getText().toString());
 
                     month = mActDate.getMonth();
+                    year = mActDate.getYear() + 1900;
                     day = mActDate.getDate();
 
                 } catch (ParseException e) {

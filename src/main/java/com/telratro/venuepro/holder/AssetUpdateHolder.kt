@@ -550,7 +550,7 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
      */
     private fun mDatePicker1(textView: TextView?) {
         val calendar: Calendar = Calendar.getInstance()
-        val year: Int = calendar.get(Calendar.YEAR)
+        var year: Int = calendar.get(Calendar.YEAR)
         var mMonth: Int = calendar.get(Calendar.MONTH)
         var mDay: Int = calendar.get(Calendar.DAY_OF_MONTH)
         val date_String: Array<String> = arrayOf("")
@@ -563,8 +563,8 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
                 // Text that does not parse is only logged, and the dialog then opens on today's
                 // month and day.
                 val date: Date = sdf.parse(textView.text.toString())!!
-                // Date.month is zero-based, as DatePickerDialog expects. The year always stays the
-                // current year, even when the text holds another year.
+                // Date.month is zero-based, as DatePickerDialog expects.
+                year = date.year + 1900
                 mMonth = date.month
                 mDay = date.date
             } catch (e: ParseException) {
@@ -629,7 +629,7 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
      */
     private fun mDatePicker(textView: TextView?) {
         val calendar: Calendar = Calendar.getInstance()
-        val year: Int = calendar.get(Calendar.YEAR)
+        var year: Int = calendar.get(Calendar.YEAR)
         var mMonth: Int = calendar.get(Calendar.MONTH)
         var mDay: Int = calendar.get(Calendar.DAY_OF_MONTH)
         val date_String: Array<String> = arrayOf("")
@@ -637,6 +637,7 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
         if (textView != null && textView.text.toString() !== "") {
             try {
                 val date: Date = sdf.parse(textView.text.toString())!!
+                year = date.year + 1900
                 mMonth = date.month
                 mDay = date.date
             } catch (e: ParseException) {

@@ -292,14 +292,15 @@ public class PeapUpdateHolder extends RecyclerView.ViewHolder implements View.On
         final String[] date1 = {""};
         final SimpleDateFormat format = new SimpleDateFormat(Utils.sformat);
 
-        // This compares references, not contents; a parse failure leaves today's month and day as
-        // the start, and the year always stays the current one.
+        // This compares references, not contents; a parse failure leaves today's date as the
+        // start.
         if (txText != null && txText.getText() != "")
             try {
                 Date date = format.parse(txText.getText().toString());
                 // Date's month is zero-based like DatePickerDialog's, so it passes through
                 // unchanged.
                 month = date.getMonth();
+                year = date.getYear() + 1900;
                 day = date.getDate();
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -350,6 +351,7 @@ public class PeapUpdateHolder extends RecyclerView.ViewHolder implements View.On
             try {
                 Date date2 = format.parse(txText.getText().toString());
                 month = date2.getMonth();
+                year = date2.getYear() + 1900;
                 day = date2.getDate();
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -394,6 +394,7 @@ public class RosterUpdateHolder extends RecyclerView.ViewHolder implements View.
                     // Date.getMonth is zero-based like the picker's month argument, so it can be
                     // passed straight through.
                     month = date.getMonth();
+                    year = date.getYear() + 1900;
                     day = date.getDate();
                 } catch (ParseException e) {
                     e.printStackTrace();
