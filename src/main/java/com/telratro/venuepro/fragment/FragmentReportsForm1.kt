@@ -116,9 +116,9 @@ class FragmentReportsForm1 : Fragment(), ReportFormListAdapter.ReportFormsCallba
 
     override fun oItemClick(position: Int) {
         // Indexes the filtered list, so positions match only the active forms shown.
-        val fbcntr = mReportFormList[position]
+        val reportForm = mReportFormList[position]
         val bundle = Bundle()
-        fbcntr!!.id?.let { bundle.putInt("formId", it) }
+        reportForm!!.id?.let { bundle.putInt("formId", it) }
         // Keys are renamed for the next screen, e.g. "age" becomes "Age" and "createddate" becomes
         // "Createddate".
         age?.let { bundle.putString("Age", it) }
