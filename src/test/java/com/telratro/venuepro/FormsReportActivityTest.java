@@ -25,7 +25,7 @@ import com.telratro.venuepro.fragment.FragmentReportsForm1;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Incidents, job 7: an incident's report forms, answered and submitted. */
+/** Incidents: an incident's report forms, answered and submitted. */
 public class FormsReportActivityTest extends VenueAppTest {
 
     private static final String FAINT = "Fan fainted in the queue at Gate 4"; // incident 1, medical: forms 1 and 2

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.util.Base64;
 
-/** Incidents, jobs 4-6: update an incident, turn it into an investigation, see where it was reported. */
+/** Incidents: update an incident, turn it into an investigation, see where it was reported. */
 public class UpdateIncidentNewActivityTest extends VenueAppTest {
 
     private static final String SPILL = "Spilled drinks on the concourse stairs"; // incident 2, non-medical, New

@@ -144,7 +144,7 @@ public abstract class VenueAppTest {
         return visibleTexts(activity.getWindow().getDecorView()).contains(text);
     }
 
-    /** Jobs 1 and 2: the venue and the sign-in screens, up to the hub. */
+    /** The venue and the sign-in screens, up to the hub. */
     protected PageListActivity signIn(String user, String password) {
         UserLoginActivity login = configureVenue();
         type(login, R.id.userNameGet_textView, user);
@@ -175,7 +175,7 @@ public abstract class VenueAppTest {
         }
     }
 
-    /** Job 1 through the venue screen: verify the stand-in's venue code and submit. */
+    /** The venue screen: verify the stand-in's venue code and submit. */
     protected UserLoginActivity configureVenue() {
         VenueLoginActivity venue = start(VenueLoginActivity.class);
         type(venue, R.id.clientGet_code, server.venueCode());
