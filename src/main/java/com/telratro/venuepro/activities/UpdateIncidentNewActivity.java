@@ -851,8 +851,8 @@ public class UpdateIncidentNewActivity extends BaseActivity implements View.OnCl
                 UpdateIncidentNewActivity.this.UpdatePosition = "0";
 
                 for (HashMap<String, String> hashMap : UpdateIncidentNewActivity.this.mUpdatestatusList) {
-                    if (((String)hashMap.get("Name")).equals(UpdateIncidentNewActivity.this.UpdateStatus)) {
-                        UpdateIncidentNewActivity.this.UpdatePosition = (String)hashMap.get("valueField");
+                    if (hashMap.get("Name").equals(UpdateIncidentNewActivity.this.UpdateStatus)) {
+                        UpdateIncidentNewActivity.this.UpdatePosition = hashMap.get("valueField");
                         UpdateIncidentNewActivity.this.txtStatus.setText(UpdateIncidentNewActivity.this.UpdateStatus);
                     }
                 }
@@ -990,7 +990,7 @@ public class UpdateIncidentNewActivity extends BaseActivity implements View.OnCl
         // history nothing happens.
         if (v == this.mCovertButton && this.mIncidentHistoryList.size() > 0) {
             for(int i = 0; i < this.mIncidentHistoryList.size(); ++i) {
-                IncidentsHistory incidentsHistory = (IncidentsHistory)this.mIncidentHistoryList.get(i);
+                IncidentsHistory incidentsHistory = this.mIncidentHistoryList.get(i);
                 System.out.println("personability" + incidentsHistory.getId());
                 if (this.mIncidentHistoryList != null) {
                     this.conformationDialog(this.mIncidentHistoryList);
@@ -2282,15 +2282,15 @@ public class UpdateIncidentNewActivity extends BaseActivity implements View.OnCl
         // The position indexes the history list and must be within its bounds. Members are grouped
         // by team name, so one heading is shown per team.
         if (this.mIncidentHistoryList.size() > 0) {
-            ArrayList<KeyValueTeamUser> teamUserList = ((IncidentsHistory)this.mIncidentHistoryList.get(position)).getTeamMembers();
+            ArrayList<KeyValueTeamUser> teamUserList = this.mIncidentHistoryList.get(position).getTeamMembers();
             HashMap termsMap = new HashMap();
             if (teamUserList != null) {
                 // Collectors.groupingBy returns a HashMap, so the team order in the dialog is not
                 // guaranteed.
-                Map<String, List<KeyValueTeamUser>> teamMap = (Map)teamUserList.stream().collect(Collectors.groupingBy(KeyValueTeamUser::getTeamName));
+                Map<String, List<KeyValueTeamUser>> teamMap = teamUserList.stream().collect(Collectors.groupingBy(KeyValueTeamUser::getTeamName));
 
                 for (Map.Entry<String, List<KeyValueTeamUser>> entry : teamMap.entrySet()) {
-                    System.out.println((String)entry.getKey() + "/" + entry.getValue());
+                    System.out.println(entry.getKey() + "/" + entry.getValue());
                     TextView teamName = new TextView(this);
                     teamName.setText(entry.getKey());
                     teamName.setTextSize(14.0F);
@@ -2391,15 +2391,15 @@ public class UpdateIncidentNewActivity extends BaseActivity implements View.OnCl
         String[] actualImglList = new String[0];
         File[] actualFile = new File[0];
         if (this.mImgList != null && this.mImgList.length > 0) {
-            actualImg = (String[])Arrays.copyOf(actualImg, this.mImgList.length);
+            actualImg = Arrays.copyOf(actualImg, this.mImgList.length);
         }
 
         if (this.imglist != null && this.imglist.length > 0) {
-            actualImglList = (String[])Arrays.copyOf(actualImglList, this.imglist.length);
+            actualImglList = Arrays.copyOf(actualImglList, this.imglist.length);
         }
 
         if (this.filelist != null && this.filelist.length > 0) {
-            actualFile = (File[])Arrays.copyOf(actualFile, this.filelist.length);
+            actualFile = Arrays.copyOf(actualFile, this.filelist.length);
         }
 
         // The new path array is one shorter than the current one, so this method expects a valid

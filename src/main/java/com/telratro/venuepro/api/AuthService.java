@@ -168,9 +168,9 @@ public class AuthService {
                             myPreference.setStewardQr(String.valueOf(post.getSteward().getQrCode()));
                             myPreference.setEmployeeId(String.valueOf(post.getSteward().getStaffId()));
                             myPreference.setAge(String.valueOf(post.getSteward().getAge()));
-                            myPreference.setSecondaryRoleName((String) post.getSteward().getSecondaryRole());
+                            myPreference.setSecondaryRoleName(post.getSteward().getSecondaryRole());
                             myPreference.setDepartmentName("-");
-                            myPreference.setTertiaryRole((String) post.getSteward().getTertiaryRole());
+                            myPreference.setTertiaryRole(post.getSteward().getTertiaryRole());
                             myPreference.setAgencyName(post.getSteward().getVendorName());
                             myPreference.setDepartmentId("0");
                             myPreference.setPhoto(post.getSteward().getPhoto());
