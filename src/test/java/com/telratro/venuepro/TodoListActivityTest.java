@@ -61,6 +61,16 @@ public class TodoListActivityTest extends VenueAppTest {
         return tasks;
     }
 
+    /** A task of the My Tasks tab, opened for update with its statuses loaded. */
+    private TodoListUpdateActivity openMyTask(String title) {
+        Fragment mine = select(openTasks(), 1, FragmentMyTodolist.class);
+        waitFor(() -> rows(mine).contains(title));
+        PageListActivityTest.tapIn(mine.requireView(), title);
+        TodoListUpdateActivity update = follow(TodoListUpdateActivity.class);
+        waitFor(() -> ((Spinner) update.findViewById(R.id.sp_status)).getCount() > 1);
+        return update;
+    }
+
     private static Fragment tab(TodoListActivity tasks, Class<? extends Fragment> cls) {
         for (Fragment f : tasks.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
@@ -165,14 +175,9 @@ public class TodoListActivityTest extends VenueAppTest {
 
     @Test
     public void taskRowOpensTheUpdateAndItsNewStatusIsStored() {
-        TodoListActivity tasks = openTasks();
-        Fragment mine = select(tasks, 1, FragmentMyTodolist.class);
-        waitFor(() -> rows(mine).contains(EXITS));
-        PageListActivityTest.tapIn(mine.requireView(), EXITS);
-        TodoListUpdateActivity update = follow(TodoListUpdateActivity.class);
+        TodoListUpdateActivity update = openMyTask(EXITS);
         assertEquals(EXITS, text(update, R.id.editname));
         assertEquals("Alex Morgan", text(update, R.id.txt_assignee));
-        waitFor(() -> ((Spinner) update.findViewById(R.id.sp_status)).getCount() > 1);
         choose(update, R.id.sp_status, "Resolved"); // only the status changes: the task keeps its assignee
         click(update, R.id.btn_save);
         waitFor(() -> "6".equals(stored("tasks", "taskName", EXITS).get("status").getAsString()));
@@ -190,12 +195,7 @@ public class TodoListActivityTest extends VenueAppTest {
 
     @Test
     public void aSaveTheServerRefusesSaysSoAndStaysOnTheForm() {
-        TodoListActivity tasks = openTasks();
-        Fragment mine = select(tasks, 1, FragmentMyTodolist.class);
-        waitFor(() -> rows(mine).contains(EXITS));
-        PageListActivityTest.tapIn(mine.requireView(), EXITS);
-        TodoListUpdateActivity update = follow(TodoListUpdateActivity.class);
-        waitFor(() -> ((Spinner) update.findViewById(R.id.sp_status)).getCount() > 1);
+        TodoListUpdateActivity update = openMyTask(EXITS);
         choose(update, R.id.sp_status, "Resolved");
         server.sessions.clear();
         click(update, R.id.btn_save);
