@@ -2,6 +2,8 @@ package com.telratro.venuepro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +119,10 @@ public class PeapsListActivityTest extends VenueAppTest {
         assertEquals("Please fill the answer", ShadowToast.getTextOfLatestToast());
 
         ((EditText) row(checklist, 0).findViewById(R.id.txt_textbox)).setText("Clear and signed");
+        click(checklist, R.id.btn_update); // the others are still missing: only they stay marked
+        settle();
+        assertNull(row(checklist, 0).findViewById(R.id.layout_item_answer).getBackground());
+        assertNotNull(row(checklist, 2).findViewById(R.id.layout_item_answer).getBackground());
         ((EditText) row(checklist, 1).findViewById(R.id.txt_from_numberic)).setText("4"); // 6 to 12 expected
         pick(checklist, R.id.img_back, "Radios"); // left with Back: no answer
         assertEquals("", ((TextView) row(checklist, 2).findViewById(R.id.txt_multi_select)).getText().toString());

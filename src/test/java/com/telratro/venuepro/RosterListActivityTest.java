@@ -2,6 +2,7 @@ package com.telratro.venuepro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,12 +144,15 @@ public class RosterListActivityTest extends VenueAppTest {
         RecyclerView questions = form.findViewById(R.id.recycler_view);
 
         // the required answers are missing: the screen says so and nothing is sent
+        click(form, R.id.btn_update);
+        settle();
         answer(questions, "Stewards on post", R.id.txt_numberic_textbox, "12");
         click(form, R.id.btn_update);
         assertEquals("Please fill the answer", ShadowToast.getTextOfLatestToast());
         settle();
         assertFalse(roster(1).has("submittedOn"));
         assertEquals("Required", ((TextView) question(questions, "Hazards seen").findViewById(R.id.txt_multiline_textbox)).getError().toString());
+        assertNull(question(questions, "Stewards on post").findViewById(R.id.layout_item_answer).getBackground());
 
         answer(questions, "Hazards seen", R.id.txt_multiline_textbox, "Loose cable at row F");
         question(questions, "Exits and gangways clear").findViewById(R.id.switch_toogle).performClick();

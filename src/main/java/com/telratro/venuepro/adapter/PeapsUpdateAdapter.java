@@ -1,6 +1,7 @@
 package com.telratro.venuepro.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -134,6 +136,13 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
             holder.txt_numberic_textbox.setVisibility(View.GONE);
             holder.layout_numberic_range.setVisibility(View.GONE);
             holder.layout_document.setVisibility(View.GONE);
+            // The error marks of an earlier row are cleared the same way.
+            holder.layout_item_answer.setBackground(null);
+            for (TextView field : new TextView[]{holder.txt_textbox, holder.txt_multiline_textbox, holder.txt_multi_select, holder.txt_date, holder.txt_from_date,
+                    holder.txt_to_date, holder.txt_numberic_textbox, holder.txt_from_numberic, holder.txt_to_numberic, holder.txt_document_path}) {
+                field.setError(null);
+                field.setTextColor(field instanceof EditText ? holder.answerTextColors : ColorStateList.valueOf(Color.BLACK));
+            }
             switch (pEAPsEvent.getActionType()) {
                 case 1: // text box
                     holder.txt_textbox.setVisibility(View.VISIBLE);

@@ -78,6 +78,13 @@ public class RosterUpdateAdapter extends RecyclerView.Adapter<RosterUpdateHolder
         holder.txt_numberic_textbox.setVisibility(View.GONE);
         holder.layout_numberic_range.setVisibility(View.GONE);
         holder.layout_document.setVisibility(View.GONE);
+        // The error marks of an earlier row are cleared the same way.
+        holder.layout_item_answer.setBackground(null);
+        for (TextView field : new TextView[]{holder.txt_textbox, holder.txt_multiline_textbox, holder.txt_multi_select, holder.txt_date, holder.txt_from_date,
+                holder.txt_to_date, holder.txt_numberic_textbox, holder.txt_from_numberic, holder.txt_to_numberic, holder.txt_document_path}) {
+            field.setError(null);
+            field.setTextColor(holder.answerTextColors);
+        }
 
         System.out.println("Specialformat" + Utils.getEventDateSpecialFormat(peapsEvent.getStartTime()));
         System.out.println("Specialformat1" + Utils.getEventDateSpecialTimeFormat(peapsEvent.getEndTime()));
@@ -129,11 +136,13 @@ public class RosterUpdateAdapter extends RecyclerView.Adapter<RosterUpdateHolder
                     }
                 }
                 if ((showErrorMessage && peapsEvent.isRequired()) && (peapsEvent.getActualValues() == null || peapsEvent.getActualValues().equals(""))) {
-                    // Reads the spinner's current row view to colour it; this relies on the
-                    // spinner already having a selected view.
+                    // Reads the spinner's current row view to colour it. There is none before
+                    // the spinner is laid out; then only the background is marked.
                     TextView errortext = (TextView) holder.spinner_select.getSelectedView();
-                    errortext.setTextColor(Color.RED);
-                    errortext.setError("Required");
+                    if (errortext != null) {
+                        errortext.setTextColor(Color.RED);
+                        errortext.setError("Required");
+                    }
                     holder.layout_item_answer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.rounded_corners_error));
                     holder.layout_item_answer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.rounded_corners_error));
                 }

@@ -38,6 +38,8 @@ import java.util.Locale
 class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallback, val mDepartList: ArrayList<PEAPsEvent>, val  mContext : Context) : RecyclerView.ViewHolder(itemView), View.OnClickListener,
     CompoundButton.OnCheckedChangeListener {
     private var showErrorMessage = false
+    /** The answer fields' own text colours, given back when a row's error marks are cleared. */
+    private val answerTextColors = itemView.findViewById<EditText>(R.id.txt_textbox).textColors
     /**
      * showErrorMsg turns on the "Required" and order markers for this bind only.
      */
@@ -57,6 +59,13 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
         itemView.findViewById<EditText>(R.id.txt_numberic_textbox).visibility = View.GONE
         itemView.findViewById<LinearLayout>(R.id.layout_numberic_range).visibility = View.GONE
         itemView.findViewById<LinearLayout>(R.id.layout_document).visibility = View.GONE
+        // The error marks of an earlier row are cleared the same way.
+        itemView.findViewById<LinearLayout>(R.id.layout_item_answer).background = null
+        for (id in intArrayOf(R.id.txt_textbox, R.id.txt_multiline_textbox, R.id.txt_multi_select, R.id.txt_date, R.id.txt_from_date,
+                R.id.txt_to_date, R.id.txt_numberic_textbox, R.id.txt_from_numberic, R.id.txt_to_numberic, R.id.txt_document_path)) {
+            itemView.findViewById<TextView>(id).error = null
+            itemView.findViewById<TextView>(id).setTextColor(answerTextColors)
+        }
         // Each action type code picks one widget. Codes 5 and 11 are not handled and show no
         // input.
         when (rosterlist.actionType) {
@@ -108,11 +117,12 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
                 }
                 if (showErrorMessage && rosterlist.isRequired && (rosterlist.actualValues == null || rosterlist.actualValues == "")) {
                     // The highlight is drawn on the spinner's current selected view, so it only
-                    // marks what is shown at bind time.
+                    // marks what is shown at bind time. There is none before the spinner is laid
+                    // out or with no stored answer; then only the background is marked.
                     val errorText =
-                        itemView.findViewById<Spinner>(R.id.spinner_select).selectedView as TextView
-                    errorText.setTextColor(Color.RED) //just to highlight that this is an error
-                    errorText.error = "Required"
+                        itemView.findViewById<Spinner>(R.id.spinner_select).selectedView as TextView?
+                    errorText?.setTextColor(Color.RED) //just to highlight that this is an error
+                    errorText?.error = "Required"
                     itemView.findViewById<LinearLayout>(R.id.layout_item_answer).background =
                         ContextCompat.getDrawable(mContext, R.drawable.rounded_corners_error)
                 }

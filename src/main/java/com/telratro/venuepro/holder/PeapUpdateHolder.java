@@ -2,6 +2,7 @@ package com.telratro.venuepro.holder;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -39,6 +40,8 @@ public class PeapUpdateHolder extends RecyclerView.ViewHolder implements View.On
 
     public LinearLayout layout_multi_select, layout_toggle, layout_date_range, layout_numberic_range, layout_document, layout_item_answer,layout_ticket;
     public EditText txt_textbox, txt_multiline_textbox, txt_numberic_textbox, txt_from_numberic, txt_to_numberic;
+    /** The answer fields' own text colours, given back when a row's error marks are cleared. */
+    public final ColorStateList answerTextColors;
 
     public Spinner spinner_select;
     public SwitchCompat switch_toogle;
@@ -60,6 +63,7 @@ public class PeapUpdateHolder extends RecyclerView.ViewHolder implements View.On
         this.mDepartList = mDepartList;
         mTextPeapsName = (TextView) itemView.findViewById(R.id.peaps_name);
         txt_textbox = (EditText) itemView.findViewById(R.id.txt_textbox);
+        answerTextColors = txt_textbox.getTextColors();
         txt_multiline_textbox = (EditText) itemView.findViewById(R.id.txt_multiline_textbox);
         txt_numberic_textbox = (EditText) itemView.findViewById(R.id.txt_numberic_textbox);
         txt_from_numberic = (EditText) itemView.findViewById(R.id.txt_from_numberic);

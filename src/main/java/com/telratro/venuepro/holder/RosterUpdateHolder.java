@@ -2,6 +2,7 @@ package com.telratro.venuepro.holder;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -41,6 +42,8 @@ public class RosterUpdateHolder extends RecyclerView.ViewHolder implements View.
     public TextView txt_date, txt_from_date, txt_to_date;
     private PeapUpdateCallback mCallback;
     public EditText txt_textbox, txt_multiline_textbox, txt_numberic_textbox, txt_from_numberic, txt_to_numberic;
+    /** The answer fields' own text colours, given back when a row's error marks are cleared. */
+    public final ColorStateList answerTextColors;
     public TextView txt_document_path, txt_document_upload;
 
     public Spinner spinner_select;
@@ -61,6 +64,7 @@ public class RosterUpdateHolder extends RecyclerView.ViewHolder implements View.
 
 
         txt_textbox = itemView.findViewById(R.id.txt_textbox);
+        answerTextColors = txt_textbox.getTextColors();
         txt_multiline_textbox = itemView.findViewById(R.id.txt_multiline_textbox);
         txt_numberic_textbox = itemView.findViewById(R.id.txt_numberic_textbox);
 
