@@ -11,10 +11,12 @@ import static com.telratro.venuepro.RosterListActivityTest.tab;
 import static com.telratro.venuepro.RosterListActivityTest.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +30,7 @@ import com.telratro.venuepro.fragment.FragmentSubmittedAssets;
 import com.telratro.venuepro.fragment.FragmentYourAssets;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -74,6 +77,22 @@ public class AssetListActivityTest extends VenueAppTest {
     }
 
     @Test
+    public void aSectionPickedOnAllAssetsListsTheAssetsThere() {
+        AssetListActivity list = openFromDashboard();
+        selectTab(list, 2);
+        FragmentAssets all = tab(list, FragmentAssets.class);
+        waitFor(() -> rows(all).contains(EXTINGUISHER));
+        Spinner sections = all.requireView().findViewById(R.id.sectionsSpinner);
+        waitFor(() -> sections.getCount() > 1);
+        for (int i = 0; i < sections.getCount(); i++) {
+            if (visibleTexts(sections.getAdapter().getView(i, null, sections)).contains("South Stand")) {
+                sections.setSelection(i);
+            }
+        }
+        waitFor(() -> rows(all).contains(TURNSTILE) && !rows(all).contains(EXTINGUISHER));
+    }
+
+    @Test
     public void aFilledAssetChecklistIsStoredAndShowsUnderSubmitted() {
         AssetListActivity list = openFromDashboard();
         PageListActivityTest.tapIn(tab(list, FragmentYourAssets.class).requireView(), EXTINGUISHER);
@@ -92,6 +111,35 @@ public class AssetListActivityTest extends VenueAppTest {
         AssetListActivity back = follow(AssetListActivity.class);
         assertEquals(1, ((ViewPager) back.findViewById(R.id.viewpager)).getCurrentItem());
         waitFor(() -> rows(tab(back, FragmentSubmittedAssets.class)).contains(EXTINGUISHER));
+    }
+
+    @Test
+    public void aRequiredPickListWithNothingChosenIsMarkedAndNothingIsSent() {
+        JsonObject pick = new JsonObject();
+        pick.addProperty("id", 0);
+        pick.addProperty("peaPsChecklistId", 203);
+        pick.addProperty("peaPsItemName", "Hose condition");
+        pick.addProperty("actionType", 3);
+        pick.addProperty("isRequired", true);
+        synchronized (server.data) {
+            asset(1).getAsJsonArray("checklist").add(pick);
+        }
+        AssetListActivity list = openFromDashboard();
+        PageListActivityTest.tapIn(tab(list, FragmentYourAssets.class).requireView(), EXTINGUISHER);
+        AssetUpdateActivity form = follow(AssetUpdateActivity.class);
+        waitFor(() -> shows(form, "Hose condition"));
+        click(form, R.id.btn_update);
+        settle();
+        RecyclerView questions = form.findViewById(R.id.recycler_view);
+        answer(questions, "Seal number", R.id.txt_textbox, "S4471");
+        click(form, R.id.btn_update);
+        assertEquals("Please fill the answer", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(asset(1).has("submittedOn"));
+        assertFalse(form.isFinishing());
+        // the answered row is no longer marked, the pick list still is
+        assertNull(question(questions, "Seal number").findViewById(R.id.layout_item_answer).getBackground());
+        assertNotNull(question(questions, "Hose condition").findViewById(R.id.layout_item_answer).getBackground());
     }
 
     @Test

@@ -119,11 +119,9 @@ class FragmentAssets : Fragment, PeapSubmittedListCallback, IPeapSection,IAssetE
     private fun getRosterDetails1(){
         peapsService.getAssetSubmissionList1(this, "0", false, requireView().findViewById(R.id.Progress_bar))
     }
-    // The filter arguments are not passed on; the full list is reloaded.
+    // Everyone's assets (employee "0", as in the first load) at the chosen place.
     private fun getRosterDetails(applicableFor : String,sectionId:String,floorId:String,zoneId:String){
-        // The arguments are ignored here, so every spinner selection reloads the same unfiltered
-        // list as the first load.
-        peapsService.getAssetSubmissionList1(this, "0", false, requireView().findViewById(R.id.Progress_bar))
+        peapsService.getAssetSubmissionList(this, applicableFor, sectionId, floorId, zoneId, "0", false, requireView().findViewById(R.id.Progress_bar))
     }
 
     @SuppressLint("SetTextI18n")
@@ -149,8 +147,10 @@ class FragmentAssets : Fragment, PeapSubmittedListCallback, IPeapSection,IAssetE
                 if (sectionId != null) {
                     getFloor(sectionId)
                 }
-                // No shown code sets the isSectionSelected, isFloorSelected or isZoneSelected
-                // flags, so with their false defaults this reload does not run.
+                // A new section also drops the floor and zone below it.
+                isSectionSelected = position > 0
+                isFloorSelected = false
+                isZoneSelected = false
                 if (position > 0 && isSectionSelected && !isFloorSelected && !isZoneSelected) {
                     mRosterListNew.clear()
                     getRosterDetails("2", sectionId, "0", "0")
@@ -185,6 +185,8 @@ class FragmentAssets : Fragment, PeapSubmittedListCallback, IPeapSection,IAssetE
                 if (sectionId != null) {
                     getZone(sectionId, sQuadrantId)
                 }
+                isFloorSelected = position > 0
+                isZoneSelected = false
                 if (position > 0 && isSectionSelected && isFloorSelected && !isZoneSelected) {
                     mRosterListNew.clear()
                     // The !! throws if this floor entry has no SectionId; the throw happens inside
@@ -217,6 +219,7 @@ class FragmentAssets : Fragment, PeapSubmittedListCallback, IPeapSection,IAssetE
                     mPeapZoneList[position]["SectionId"]
                 val levelId =
                     mPeapZoneList[position]["FloorId"]
+                isZoneSelected = position > 0
                 if (position > 0 && isSectionSelected && isFloorSelected && isZoneSelected) {
                     mRosterListNew.clear()
                     getRosterDetails("3", sectionId!!, levelId!!, sZoneId)
