@@ -72,7 +72,8 @@ public class IncidentEmployeeLocationActivity  extends BaseActivity implements O
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        initgetAddress(latitude,longitude);
+        // The geocoder may wait on the network, so the address is looked up off the main thread.
+        new Thread(() -> initgetAddress(latitude,longitude)).start();
 
     }
 
@@ -119,8 +120,12 @@ public class IncidentEmployeeLocationActivity  extends BaseActivity implements O
                 }
             } catch (IOException e) {
                 // Geocoder I/O failure is shown as a toast, but the marker is still placed.
-                Toast.makeText(IncidentEmployeeLocationActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(IncidentEmployeeLocationActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show());
             }
+            final String finalAddress = address;
+            // The map is changed on the main thread only.
+            runOnUiThread(() -> {
+            try {
             // The camera starts fully zoomed out. It animates to zoom 11 on the point only after
             // the map tiles finish loading.
             mMap.moveCamera(CameraUpdateFactory.zoomTo(1f));
@@ -139,13 +144,17 @@ public class IncidentEmployeeLocationActivity  extends BaseActivity implements O
             // The marker snippet shows the raw LatLng string, and the info window is opened at
             // once.
             Marker marker = mMap.addMarker(new MarkerOptions().position(CurrentLatLng)
-                    .title(address).snippet(CurrentLatLng.toString()));
+                    .title(finalAddress).snippet(CurrentLatLng.toString()));
             marker.showInfoWindow();
 
             mMap.setPadding(0, 0, 0, 0);
             mMap.getUiSettings().setZoomControlsEnabled(true);
             mMap.getUiSettings().setMapToolbarEnabled(true);
             mMap.getUiSettings().setCompassEnabled(true);
+            } catch (Exception e) {
+                System.out.println("emplocation"+e);
+            }
+            });
         }catch (Exception e){
             System.out.println("emplocation"+e);
         }

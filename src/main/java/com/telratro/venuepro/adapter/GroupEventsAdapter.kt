@@ -196,10 +196,10 @@ class GroupEventsAdapter(
                         ArrayList(CreateBookingActivity.confirmTentativeError.split(","))
                     // Entries look like "<position>_<label>"
                     val index1 = tentativeList.indexOfFirst {
-                        // Each entry is "<position>_<label>" and is matched on the part before the
-                        // first '_'. For "3_Hall A", the shown error is "Hall A" followed by the
+                        // Each entry is "<position>_<label>" and is matched on the whole, trimmed
+                        // part before the first '_', so row 1 does not match "12_...". For "3_Hall A", the shown error is "Hall A" followed by the
                         // limit message.
-                        it.substring(0, it.indexOf('_')).contains(position.toString())
+                        it.substringBefore('_').trim() == position.toString()
                     }
                     if (index1 != -1) {
                         itemView.findViewById<TextInputLayout>(R.id.lt_space).isErrorEnabled = true

@@ -45,8 +45,8 @@ public class AccrediationService {
             // The index and value go straight to the request; the listener is kept in a field, so
             // a second call before the first returns sends both results to the newer listener.
             Call<AccrediationList> call = ApiClient.getClient().create(ApiService.class).getAccrediationList("Bearer " + myPreference.getToken(),value,index,myPreference.getApplicationUserId(),myPreference.getOrganisationalId(),qrCode);
-            // Integer.parseInt throws if the stored user id is not numeric; the catch below then
-            // swallows it after the call has already been enqueued.
+            // Integer.parseInt would throw before the call is enqueued, but the stored user id is
+            // always an employee's or steward's int id, as sign-in stores it.
             System.out.println("userId" + Integer.parseInt(myPreference.getUserId()));
             call.enqueue(new Callback<AccrediationList>() {
                 @Override

@@ -115,10 +115,12 @@ public interface ApiService {
       @Body LoginBody body
   );
 
-  @GET("LoginEmployee/{username}/{password}/{deviceId}/{deviceType}")
-  Call<Login> loginUser(@Path("username") String userName,
-      @Path("password") String password, @Path("deviceId") String deviceId
-      , @Path("deviceType") String deviceType);
+  // the legacy login's credentials travel in the body of the login POST, not in the URL
+  default Call<Login> loginUser(String userName,
+      String password, String deviceId
+      , String deviceType) {
+    return loginuserNew(new LoginBody(userName, password, deviceId, deviceType, null));
+  }
 
   @POST("LoginEmployee/Logout/{userId}/{deviceId}")
   Call<ResponseBody> Logout(@Header("Authorization") String autorization,
@@ -171,7 +173,8 @@ public interface ApiService {
 
   //get itinerary drop down list
   @GET("EventDetailing/GetDetailingList/{EventId}")
-  Call<ItineryDropDownList> getDropDownList(@Header("Authorization") String autorization);
+  Call<ItineryDropDownList> getDropDownList(@Header("Authorization") String autorization,
+      @Path("EventId") String EventId);
 
   //set post
   @Headers("Accept: application/json")

@@ -146,7 +146,7 @@ class AssignTeamServices {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    FailureHandler.processFailure(mContext, e)
                 }
 
                 override fun onComplete() {

@@ -81,8 +81,8 @@ public class AuthService {
                 Login post = response.body();
                 if (response.isSuccessful() && post != null) {
 
-                    myPreference.setIsLogin(true);
                     if (post.isAuthenticated() && post.getLockout() == null) {
+                        myPreference.setIsLogin(true);
 
                         myPreference.setLogintime(Utils.getCurrentDate());
                         myPreference.setToken(post.getToken());

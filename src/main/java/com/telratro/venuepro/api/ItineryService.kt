@@ -42,5 +42,5 @@ class ItineryService(private val context: Context) {
         retrofitService.getItineryListByDate("Bearer ${myPreference.token}", eventDate, eventDate)
 
     fun getDropDownList(): Call<ItineryDropDownList> =
-        retrofitService.getDropDownList("Bearer ${myPreference.token}")
+        retrofitService.getDropDownList("Bearer ${myPreference.token}", myPreference.eventid)
 }

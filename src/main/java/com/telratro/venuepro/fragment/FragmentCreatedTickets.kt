@@ -1867,8 +1867,9 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
                 mTicketList =
                     mCreatedTicketList.get(myPreference!!.applicationUserId) as ArrayList<Tickets>
                 // mEventTicketList holds the same list object as mTicketList, not a copy.
-                // performFiltering replaces mTicketList with a new list and never mutates it, so
-                // mEventTicketList keeps every ticket for later event filters and for onClear.
+                // performFiltering and populateData replace mTicketList with a new list and never
+                // mutate it, so mEventTicketList keeps every ticket for later event filters and
+                // for onClear.
                 mEventTicketList = mTicketList
                 // A chosen event takes precedence. On the closed tab (flag 1), the preference
                 // event id is used instead, unless it is "0".
@@ -2036,6 +2037,9 @@ class FragmentCreatedTickets : Fragment(), View.OnClickListener, ITicketList, IT
         // Sorting only happens on API 24 and above, because of Comparator.comparing. On older
         // devices, the order stays as the server sent it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // A copy is sorted: mTicketList may be mEventTicketList itself, which an event filter
+            // can be reading on its background thread.
+            mTicketList = ArrayList(mTicketList)
             // A null ticket id throws here through the !! in the comparator.
             Collections.sort(mTicketList, Comparator.comparing(
                 { obj: Tickets -> obj.id },

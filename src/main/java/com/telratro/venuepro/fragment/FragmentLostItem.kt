@@ -216,8 +216,8 @@ class FragmentLostItem : Fragment(), View.OnClickListener , ILostAndFoundList, L
                 val calendarend: Calendar = Calendar.getInstance()
                 calendarend.time = enddate
                 calendarend.add(Calendar.DATE, 1)
-                // The list holds every day from calendarstart to calendarend. A stored range of
-                // three days becomes five days in the picker selection.
+                // getDatesRange leaves out both end days, so the list holds exactly the stored
+                // days: a stored range of three days preselects those three days.
                 datesRange = calendarstart.getDatesRange(calendarend)
             }
         }

@@ -140,9 +140,9 @@ class FragmentReportsForm : Fragment(), ReportFormListAdapter.ReportFormsCallbac
         for (p in responses) {
             if (p.isActive!!) {
                 mReportFormList.add(p)
-                mReportFormListAdapter.notifyDataSetChanged()
             }
         }
+        mReportFormListAdapter.notifyDataSetChanged()
 
     }
 

@@ -142,9 +142,9 @@ class FragmentReportsForm1 : Fragment(), ReportFormListAdapter.ReportFormsCallba
         for (p in responses) {
             if (p.isActive!!) {
                 mReportFormList.add(p)
-                mReportFormListAdapter.notifyDataSetChanged()
             }
         }
+        mReportFormListAdapter.notifyDataSetChanged()
 
     }
 

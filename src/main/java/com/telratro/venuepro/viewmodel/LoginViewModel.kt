@@ -48,8 +48,8 @@ class LoginViewModel(val service: LoginService,val context : Context) : ViewMode
                 override fun onResponse(call: Call<Login>, response: Response<Login>) {
                     val data = response.body()
                     if (response.isSuccessful && data != null) {
-                        myPreference.setIsLogin(true)
                         if (data.isAuthenticated && data.lockout==null) {
+                            myPreference.setIsLogin(true)
                             userList.postValue(data)
                         }
                         else{

@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -272,6 +274,32 @@ public class EventInfoDetails implements Parcelable{
         comments=in.readString();
         eventColor=in.readString();
         eventStartsOn=in.readInt();
+        privateNoteFlag=in.readInt()==1;
+        eventNoteFlag=in.readInt();
+        secondarySpaceId=in.readString();
+        secondarySpace=in.readString();
+        zoneId=in.readString();
+        zoneName=in.readString();
+        characteristicName=in.readString();
+        groupName=in.readString();
+        signed=in.readInt()==1;
+        sent=in.readInt()==1;
+        payment=in.readInt()==1;
+        isHidden=in.readInt()==1;
+        expectedCrowdCount=in.readInt();
+        eventGroupId=in.readInt();
+        blockLoadInLoadOut=in.readInt()==1;
+        allSectionBlackOut=in.readInt()==1;
+        blackout=in.readInt()==1;
+        clientListDetails=new Gson().fromJson(in.readString(), new TypeToken<ArrayList<ClientListDetails>>(){}.getType());
+        eventCode=in.readString();
+        mainAct=in.readString();
+        masterEventStartDate=in.readString();
+        masterEventEndDate=in.readString();
+        createdOn=in.readString();
+        createdBy=in.readString();
+        planDate=in.readString();
+        eventCategoryNames=in.readString();
 
     }
 
@@ -698,11 +726,10 @@ public class EventInfoDetails implements Parcelable{
     }
 
     /**
-     * Writes 25 values, and the reading constructor must take them back in exactly this order and
-     * with the same types. Adding, removing or reordering a write means changing the reading
-     * constructor the same way, or every later field is read from the wrong slot. Fields not
-     * written here come back as 0, false or null after a parcel round trip, including
-     * clientListDetails, the zone, group, contract and blackout fields, and the dates.
+     * Writes every field, and the reading constructor must take them back in exactly this order
+     * and with the same types. Adding, removing or reordering a write means changing the reading
+     * constructor the same way, or every later field is read from the wrong slot. Flags go as
+     * ints 1/0, and clientListDetails as its JSON.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -731,6 +758,32 @@ public class EventInfoDetails implements Parcelable{
         dest.writeString(comments);
         dest.writeString(eventColor);
         dest.writeInt(eventStartsOn);
+        dest.writeInt(privateNoteFlag ? 1 : 0);
+        dest.writeInt(eventNoteFlag);
+        dest.writeString(secondarySpaceId);
+        dest.writeString(secondarySpace);
+        dest.writeString(zoneId);
+        dest.writeString(zoneName);
+        dest.writeString(characteristicName);
+        dest.writeString(groupName);
+        dest.writeInt(signed ? 1 : 0);
+        dest.writeInt(sent ? 1 : 0);
+        dest.writeInt(payment ? 1 : 0);
+        dest.writeInt(isHidden ? 1 : 0);
+        dest.writeInt(expectedCrowdCount);
+        dest.writeInt(eventGroupId);
+        dest.writeInt(blockLoadInLoadOut ? 1 : 0);
+        dest.writeInt(allSectionBlackOut ? 1 : 0);
+        dest.writeInt(blackout ? 1 : 0);
+        dest.writeString(new Gson().toJson(clientListDetails));
+        dest.writeString(eventCode);
+        dest.writeString(mainAct);
+        dest.writeString(masterEventStartDate);
+        dest.writeString(masterEventEndDate);
+        dest.writeString(createdOn);
+        dest.writeString(createdBy);
+        dest.writeString(planDate);
+        dest.writeString(eventCategoryNames);
 
     }
     /**
