@@ -235,12 +235,15 @@ public class CreateNewIncidentActivityTest extends VenueAppTest {
         choose(create, R.id.Department_list, "Medical");
     }
 
-    /** Create, the stand-in stores it, and the app goes back to the list. */
+    /** Create, the stand-in stores it, and the app goes back to the list, which shows it. */
     private IncidentNewListActivity save(CreateNewIncidentActivity create, String title) {
         click(create, R.id.btnCreateIncident);
         waitFor(() -> stored(title) != null);
         settle();
-        return follow(IncidentNewListActivity.class);
+        IncidentNewListActivity list = follow(IncidentNewListActivity.class);
+        // the list's requests answer before the test ends, not into the next one
+        waitFor(() -> rows(list).contains(title));
+        return list;
     }
 
     private static List<String> rows(IncidentNewListActivity list) {

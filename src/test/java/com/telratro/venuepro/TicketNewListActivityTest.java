@@ -81,6 +81,7 @@ public class TicketNewListActivityTest extends VenueAppTest {
     public void priorityFilterAndDepartmentNarrowTheActiveTickets() {
         TicketNewListActivity list = openFacilities(signIn("alex.morgan", "Arena#2024"));
         Fragment active = tab(list, FragmentActiveTickets.class);
+        settle();  // the tabs' own loads answer first
         active.requireView().findViewById(R.id.img_filter).performClick();
         Dialog filters = ShadowDialog.getLatestDialog();
         filters.findViewById(R.id.txt_high).performClick();
