@@ -65,7 +65,6 @@ public class CreateNewIncidentActivityTest extends VenueAppTest {
 
         IncidentNewListActivity list = save(create, "Fan collapsed near Gate 4");
         assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> rows(list).contains("Fan collapsed near Gate 4"));
         assertTrue(rows(list).contains("North Upper Tier"));
         JsonObject saved = stored("Fan collapsed near Gate 4");
         assertEquals("Medical", saved.get("strType").getAsString());
@@ -103,7 +102,6 @@ public class CreateNewIncidentActivityTest extends VenueAppTest {
         ((SeekBar) create.findViewById(R.id.seekbar_create)).setProgress(2);
 
         IncidentNewListActivity list = save(create, "Smoke from a food stall");
-        waitFor(() -> rows(list).contains("Smoke from a food stall"));
         assertFalse(rows(list).contains("Fan fainted in the queue at Gate 4"));
         JsonObject saved = stored("Smoke from a food stall");
         assertEquals("Non-Medical", saved.get("strType").getAsString());

@@ -197,8 +197,8 @@ class GroupEventsAdapter(
                     // Entries look like "<position>_<label>"
                     val index1 = tentativeList.indexOfFirst {
                         // Each entry is "<position>_<label>" and is matched on the whole, trimmed
-                        // part before the first '_', so row 1 does not match "12_...". For "3_Hall A", the shown error is "Hall A" followed by the
-                        // limit message.
+                        // part before the first '_', so row 1 does not match "12_...". For
+                        // "3_Hall A", the shown error is "Hall A" followed by the limit message.
                         it.substringBefore('_').trim() == position.toString()
                     }
                     if (index1 != -1) {
