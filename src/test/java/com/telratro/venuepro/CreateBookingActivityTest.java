@@ -3,6 +3,7 @@ package com.telratro.venuepro;
 import static com.telratro.venuepro.CreateNewIncidentActivityTest.choose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -302,10 +303,13 @@ public class CreateBookingActivityTest extends VenueAppTest {
         waitFor(() -> form.findViewById(R.id.txt_grid_details).getVisibility() == View.VISIBLE);
         click(form, R.id.txt_grid_details);
         gridRows(form, 2);
+        chooseMany(form, R.id.spn_multisection, "Riverside Terrace"); // a second space on a day, on a row with none saved
+        assertNotNull(PageListActivityTest.find(form.findViewById(R.id.rc_multiEvents), "Main Hall,Riverside Terrace"));
         click(form, R.id.btn_submit);
         JsonArray bookings = server.data.getAsJsonObject("booking").getAsJsonArray("bookings");
         waitFor(() -> bookings.size() == 4);
         assertEquals(bookings.get(2).getAsJsonObject().get("eventGroupId"), bookings.get(3).getAsJsonObject().get("eventGroupId"));
+        assertEquals("1,2", bookings.get(2).getAsJsonObject().get("sectionId").getAsString()); // the first day's two spaces
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(later.getTime()) + "T00:00:00",
                 bookings.get(3).getAsJsonObject().get("eventStartDate").getAsString());
         listedInTheCalendar("Poetry Slam");

@@ -123,6 +123,7 @@ public class PeapsListActivityTest extends VenueAppTest {
         settle();
         assertNull(row(checklist, 0).findViewById(R.id.layout_item_answer).getBackground());
         assertNotNull(row(checklist, 2).findViewById(R.id.layout_item_answer).getBackground());
+        assertEquals(View.VISIBLE, row(checklist, 1).findViewById(R.id.txt_to_numberic).getVisibility()); // the range's upper bound can be entered
         ((EditText) row(checklist, 1).findViewById(R.id.txt_from_numberic)).setText("4"); // 6 to 12 expected
         pick(checklist, R.id.img_back, "Radios"); // left with Back: no answer
         assertEquals("", ((TextView) row(checklist, 2).findViewById(R.id.txt_multi_select)).getText().toString());

@@ -251,10 +251,10 @@ public class AssetSectionAdapter extends SectionAdapter {
                     DateFormat dffrom = new SimpleDateFormat(Utils.sformat, Locale.getDefault());
 
                     if(parts.length>0) {
-                        // A leading "0" shows the "From Date" placeholder instead of a date.
+                        // A leading "0" leaves the field empty with its "From Date" hint.
                         if(parts[0].equals("0"))
                         {
-                            holder.txt_from_date.setText("From Date");
+                            holder.txt_from_date.setText("");
                         }else{
                             String result = parts[0].trim();
                             holder.txt_from_date.setText(result);
@@ -332,8 +332,10 @@ public class AssetSectionAdapter extends SectionAdapter {
                     }
                     if(parts_number.length>1)
                         holder.txt_to_numberic.setText(parts_number[1].trim());
-                    else
-                        holder.txt_to_numberic.setVisibility(View.GONE);
+                    else {
+                        holder.txt_to_numberic.setVisibility(View.VISIBLE);
+                        holder.txt_to_numberic.setText("");
+                    }
 
                     if(showErrorMessage)
                         if(rosterVal.isRequired())
@@ -342,9 +344,7 @@ public class AssetSectionAdapter extends SectionAdapter {
                             {
                                 holder.txt_to_numberic.setError("Required");
                                 holder.txt_to_numberic.setTextColor(Color.RED);
-                                // The upper field stays hidden even with its error set, so only
-                                // the background shows the error.
-                                holder.txt_to_numberic.setVisibility(View.GONE);
+                                holder.txt_to_numberic.setVisibility(View.VISIBLE);
                             }
                             if (parts_number.length==0 || holder.txt_from_numberic.getText().toString().equals(""))
                                 holder.layout_item_answer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.rounded_corners_error));

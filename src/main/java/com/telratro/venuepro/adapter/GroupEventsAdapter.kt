@@ -140,18 +140,17 @@ class GroupEventsAdapter(
                             it.blackOutDates != null &&
                             it.blackOutDates!!.split(",").contains(transactionDate)
                 }
-                // The all-spaces blackout is checked first. AllError holds a single row position,
-                // so a later blacked-out row overwrites an earlier one.
+                // The all-spaces blackout is checked first. AllError is a comma list of the rows
+                // that have it, as gridError is, so a row put right leaves the others listed.
                 if (allBlackoutIndex != -1) {
                     itemView.findViewById<TextInputLayout>(R.id.lt_space).isErrorEnabled = true
                     itemView.findViewById<TextInputLayout>(R.id.lt_space).error =
                         "Selected Space are All Blackouted"
-                    CreateBookingActivity.AllError = position.toString()
+                    CreateBookingActivity.AllError = (CreateBookingActivity.AllError.split(",") - position.toString() + position.toString()).filter { it.isNotEmpty() }.joinToString(",")
                 } else {
                     itemView.findViewById<TextInputLayout>(R.id.lt_space).isErrorEnabled = false
                     itemView.findViewById<TextInputLayout>(R.id.lt_space).error = null
-                    if (CreateBookingActivity.AllError == position.toString())
-                        CreateBookingActivity.AllError = ""
+                    CreateBookingActivity.AllError = (CreateBookingActivity.AllError.split(",") - position.toString()).joinToString(",")
                 }
                 // The per-section blackout message is only considered when the all-spaces error
                 // has not already set an error on this row.
@@ -225,9 +224,7 @@ class GroupEventsAdapter(
                 itemView.findViewById<TextInputLayout>(R.id.lt_space).error = "Please Select Space"
 
                 if (!CreateBookingActivity.AllError.isNullOrEmpty()) {
-                    if (CreateBookingActivity.AllError == position.toString()) {
-                        CreateBookingActivity.AllError = ""
-                    }
+                    CreateBookingActivity.AllError = (CreateBookingActivity.AllError.split(",") - position.toString()).joinToString(",")
                 }
                 if (!CreateBookingActivity.gridError.isNullOrEmpty()) {
                     val text = StringBuilder()
@@ -270,7 +267,7 @@ class GroupEventsAdapter(
                 // 1, so statusList order must follow status codes starting at 1.
                 if (mdetail.eventStatus == 0)
                     itemView.findViewById<AppCompatSpinner>(R.id.spn_status).setSelection(1)
-                else if (mdetail.eventStatus!! > 0)
+                else if ((mdetail.eventStatus ?: 0) > 0)
                     itemView.findViewById<AppCompatSpinner>(R.id.spn_status)
                         .setSelection(mdetail.eventStatus!! - 1)
 
@@ -322,7 +319,7 @@ class GroupEventsAdapter(
             itemView.findViewById<MultiSpinnerSearch>(R.id.spn_multisection).setItems(
                 sectionList.toMutableList()
             ) { items ->
-                val mainZone = mdetail.selectedSectionId?.split(",")
+                val mainZone = mdetail.selectedSectionId.orEmpty().split(",")
 
                 var selectedCount = 0
                 // "0" means none of this kind is selected. The first id replaces it, and every id

@@ -150,18 +150,16 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
                     }
 
                 }
-                // The all-spaces blackout takes priority. It sets AllError to this position and so
-                // replaces any position recorded before.
+                // The all-spaces blackout takes priority. AllError is a comma list of the rows
+                // that have it, as gridError is, so a row put right leaves the others listed.
                 if (empty_index!=-1){
                     itemView.lt_space.setErrorEnabled(true)
                     itemView.lt_space.setError("Selected Space are All Blackouted")
-                    CreateBookingActivity.AllError=position.toString()
+                    CreateBookingActivity.AllError=(CreateBookingActivity.AllError.split(",") - position.toString() + position.toString()).filter { it.isNotEmpty() }.joinToString(",")
                 }else{
                     itemView.lt_space.setErrorEnabled(false)
                     itemView.lt_space.setError(null)
-                    if (CreateBookingActivity.AllError.equals(position.toString())){
-                        CreateBookingActivity.AllError=""
-                    }
+                    CreateBookingActivity.AllError=(CreateBookingActivity.AllError.split(",") - position.toString()).joinToString(",")
                 }
 
 
@@ -251,8 +249,8 @@ class MultipleEventsAdapter(val context: Context, private val orderList: ArrayLi
                 itemView.txt_space.setText("")
                 itemView.lt_space.setErrorEnabled(true)
                 itemView.lt_space.setError("Please Select Space")
-                if (!CreateBookingActivity.AllError.isNullOrEmpty() && CreateBookingActivity.AllError.equals(position.toString())){
-                    CreateBookingActivity.AllError=""
+                if (!CreateBookingActivity.AllError.isNullOrEmpty()){
+                    CreateBookingActivity.AllError=(CreateBookingActivity.AllError.split(",") - position.toString()).joinToString(",")
                 }
                 if (!CreateBookingActivity.gridError.isNullOrEmpty()){
                     if (! CreateBookingActivity.gridError.split(",").contains(position.toString())){

@@ -307,10 +307,10 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
                     String[] datevalues = ((String) Utils.getValueOrDefault(pEAPsEvent.getActualValues(), "")).toString().split("[,-]");
                     DateFormat targetFormat = new SimpleDateFormat(Utils.sformat, Locale.getDefault());
                     if (datevalues.length > 0) {
-                        // "0" in the from slot shows the placeholder text. The to field is cleared
-                        // when there is only one part.
+                        // "0" in the from slot leaves the field empty with its "From Date" hint. The
+                        // to field is cleared when there is only one part.
                         if (datevalues[0].equals("0")) {
-                            holder.txt_from_date.setText("From Date");
+                            holder.txt_from_date.setText("");
                         } else {
                             String fdate = datevalues[0].trim();
                             holder.txt_from_date.setText(fdate);
@@ -402,8 +402,10 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
                     if (rangevalues.length > 1) {
                         holder.txt_to_numberic.setVisibility(View.VISIBLE);
                         holder.txt_to_numberic.setText(rangevalues[1].trim());
-                    } else
-                        holder.txt_to_numberic.setVisibility(View.GONE);
+                    } else {
+                        holder.txt_to_numberic.setVisibility(View.VISIBLE);
+                        holder.txt_to_numberic.setText("");
+                    }
                     if((pEAPsEvent.isRequired() && showErrorMessage) || (showMatch==1 && !pEAPsEvent.isMatch)) {
                         if (rangevalues.length == 0) {
                             holder.txt_from_numberic.setError("Required");
@@ -418,7 +420,7 @@ public class PeapsUpdateAdapter extends RecyclerView.Adapter<PeapUpdateHolder> {
 
                             holder.txt_to_numberic.setError("Required");
                             holder.txt_to_numberic.setTextColor(Color.RED);
-                            holder.txt_to_numberic.setVisibility(View.GONE);
+                            holder.txt_to_numberic.setVisibility(View.VISIBLE);
                             if(errorposition==-1)
                                 errorposition=position;
                             holder.layout_item_answer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.rounded_corners_error));

@@ -199,9 +199,9 @@ public class RosterUpdateAdapter extends RecyclerView.Adapter<RosterUpdateHolder
 
                 String date_str;
                 if (dateArray.length > 0) {
-                    // A from value of "0" shows the "From Date" placeholder instead of a date.
+                    // A from value of "0" leaves the field empty with its "From Date" hint.
                     if (dateArray[0].equals("0"))
-                        holder.txt_from_date.setText("From Date");
+                        holder.txt_from_date.setText("");
                     else {
                         try {
                             date_str = outputFormat.format(inputFormat.parse(dateArray[0].trim()));
@@ -281,18 +281,20 @@ public class RosterUpdateAdapter extends RecyclerView.Adapter<RosterUpdateHolder
                     } else
                         holder.txt_from_numberic.setText(rangeArray[0].trim());
                 }
-                // With fewer than two parts the to field is hidden; otherwise it is shown again.
+                // With fewer than two parts the to field is shown empty.
                 if (rangeArray.length > 1) {
                     holder.txt_to_numberic.setVisibility(View.VISIBLE);
                     holder.txt_to_numberic.setText(rangeArray[1].trim());
-                } else
-                    holder.txt_to_numberic.setVisibility(View.GONE);
+                } else {
+                    holder.txt_to_numberic.setVisibility(View.VISIBLE);
+                    holder.txt_to_numberic.setText("");
+                }
 
                 if (showErrorMessage && peapsEvent.isRequired()) {
                     if (rangeArray.length == 1) {
                         holder.txt_to_numberic.setError("Required");
                         holder.txt_to_numberic.setTextColor(Color.RED);
-                        holder.txt_to_numberic.setVisibility(View.GONE);
+                        holder.txt_to_numberic.setVisibility(View.VISIBLE);
                     }
                     // Checks the from field's displayed text, so a lone "0" shown only as a hint
                     // still counts as empty.

@@ -84,6 +84,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -105,9 +106,9 @@ public interface ApiService {
 
   String MULTIPART_FORM_DATA = "multipart/form-data";
 
-  // wraps a plain string as a form-data part
-  static MultipartBody.Part createRequestBody(String s) {
-    return MultipartBody.Part.createFormData(MULTIPART_FORM_DATA, s);
+  // wraps a plain string as the body of a form-data part, for the @Part("name") parameters
+  static RequestBody createRequestBody(String s) {
+    return RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), s);
   }
 
   @POST("LoginEmployee")

@@ -180,9 +180,8 @@ public class ResourceRequestService {
     public void getAlertsSectionList(final Spinner spinnerSection, IResourceSection resourceSection) {
 
         this.iResourceSection = resourceSection;
-        // The organisation id is fixed at 1 here rather than read from MyPreference as getLocation
-        // does.
-        int orgId = 1;
+        // The user's own organisation, as getLocation reads it.
+        String orgId = myPreference.getOrganisationalId();
         ApiService api = ApiClient.getClient().create(ApiService.class);
         String auth = "Bearer " + myPreference.getToken();
         Call<AlertsResponse> call = api.getTeamList(auth, String.valueOf(orgId));

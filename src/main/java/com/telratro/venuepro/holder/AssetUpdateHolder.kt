@@ -40,6 +40,8 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
     private var showErrorMessage = false
     /** The answer fields' own text colours, given back when a row's error marks are cleared. */
     private val answerTextColors = itemView.findViewById<EditText>(R.id.txt_textbox).textColors
+    /** Set once the first bind has added the field watchers. */
+    private var watchersAdded = false
     /**
      * showErrorMsg turns on the "Required" and order markers for this bind only.
      */
@@ -159,10 +161,12 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
             7 -> {
                 itemView.findViewById<TextView>(R.id.txt_date).visibility = View.VISIBLE
                 // "0" and the empty string are both treated as no date, and the field is cleared.
+                // The value is stored as MM/dd/yyyy (the watcher reports it so) and shown in
+                // Utils.sformat; a value that does not parse is shown as it is.
                 if (rosterlist.actualValues != null && rosterlist.actualValues != "0" && rosterlist.actualValues.length != 0) {
                     var sdf: SimpleDateFormat = SimpleDateFormat(Utils.sformat, Locale.getDefault())
                     try {
-                        val s = sdf.format(rosterlist.actualValues)
+                        val s = sdf.format(SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).parse(rosterlist.actualValues)!!)
                         itemView.findViewById<TextView>(R.id.txt_date).text = Utils.getValueOrDefault(s, "")
                     } catch (e: Exception) {
                         itemView.findViewById<TextView>(R.id.txt_date).text =
@@ -192,24 +196,27 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
                     str.split("[,-]".toRegex()).toTypedArray()
                 val outFormat: SimpleDateFormat =
                     SimpleDateFormat(Utils.sformat, Locale.getDefault())
+                // Each end is stored as MM/dd/yyyy, as the watchers report it, and shown in
+                // Utils.sformat.
+                val storedFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
 
                 if (itemValueList.size > 0) {
-                    // A stored "0" stands for no start date, so the placeholder text is shown
-                    // instead of a date.
+                    // A stored "0" stands for no start date, so the field is left empty and shows
+                    // its "From Date" hint; the watchers then never report the placeholder.
                     if (itemValueList[0] != "0") {
                         try {
                             itemView.findViewById<TextView>(R.id.txt_from_date).text =
-                                outFormat.format(itemValueList[0].trim { it <= ' ' })
+                                outFormat.format(storedFormat.parse(itemValueList[0].trim { it <= ' ' })!!)
                         } catch (e: Exception) {
                             itemView.findViewById<TextView>(R.id.txt_from_date).text =
                                 itemValueList[0].trim { it <= ' ' }
                         }
-                    } else itemView.findViewById<TextView>(R.id.txt_from_date).text = "From Date"
+                    } else itemView.findViewById<TextView>(R.id.txt_from_date).text = ""
                 }
                 if (itemValueList.size > 1) {
                     try {
                         itemView.findViewById<TextView>(R.id.txt_to_date).text =
-                            outFormat.format(itemValueList[1].trim { it <= ' ' })
+                            outFormat.format(storedFormat.parse(itemValueList[1].trim { it <= ' ' })!!)
                     } catch (e: Exception) {
                         itemView.findViewById<TextView>(R.id.txt_to_date).text =
                             itemValueList[1].trim { it <= ' ' }
@@ -238,13 +245,13 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
                 }
                 // Flag a range whose start date lies after its end date
                 if (itemValueList.size == 2) {
-                    // A part that does not parse with Utils.sformat throws ParseException, which
-                    // is swallowed, so such a range is never order-checked.
+                    // A part that does not parse as MM/dd/yyyy throws ParseException, which is
+                    // swallowed, so such a range is never order-checked.
                     try {
                         val startDateStr: Date =
-                            outFormat.parse(itemValueList[0].trim { it <= ' ' })
+                            storedFormat.parse(itemValueList[0].trim { it <= ' ' })
                         val endDateStr: Date =
-                            outFormat.parse(itemValueList[1].trim { it <= ' ' })
+                            storedFormat.parse(itemValueList[1].trim { it <= ' ' })
                         // compareTo above zero means the start is after the end. The same date on
                         // both sides is accepted.
                         if (startDateStr.compareTo(endDateStr) > 0) {
@@ -278,7 +285,7 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
                     View.VISIBLE
                 val str = Utils.getValueOrDefault(rosterlist.actualValues, "")
                 // Only commas separate the two bounds, so "5,10" yields ["5", "10"]. An empty
-                // value yields a single empty element, and the to field is then hidden below.
+                // value yields a single empty element, and the to field is then shown empty.
                 val itemValueList = str.split(",".toRegex())
                     .toTypedArray()
                 if (itemValueList.size > 0) {
@@ -294,14 +301,16 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
                 if (itemValueList.size > 1) {
                     itemView.findViewById<EditText>(R.id.txt_to_numberic).visibility = View.VISIBLE
                     itemView.findViewById<EditText>(R.id.txt_to_numberic).setText(itemValueList[1].trim { it <= ' ' })
-                } else itemView.findViewById<EditText>(
-                        R.id.txt_to_numberic).visibility = View.GONE
-                // With one bound only, the to field is marked but stays hidden.
+                } else {
+                    itemView.findViewById<EditText>(R.id.txt_to_numberic).visibility = View.VISIBLE
+                    itemView.findViewById<EditText>(R.id.txt_to_numberic).setText("")
+                }
+                // With one bound only, the to field is marked.
                 if (showErrorMessage && rosterlist.isRequired) {
                     if (itemValueList.size == 1) {
                         itemView.findViewById<EditText>(R.id.txt_to_numberic).error = "Required"
                         itemView.findViewById<EditText>(R.id.txt_to_numberic).setTextColor(Color.RED)
-                        itemView.findViewById<EditText>(R.id.txt_to_numberic).visibility = View.GONE
+                        itemView.findViewById<EditText>(R.id.txt_to_numberic).visibility = View.VISIBLE
                     }
                     // This reads the widget's text rather than the raw value, so a bound shown
                     // only as a hint still counts as missing.
@@ -374,6 +383,10 @@ class AssetUpdateHolder(itemView: View, private val mCallback: PeapUpdateCallbac
             .setFilters(arrayOf<InputFilter>(CreateNewIncidentActivity.EMOJI_FILTER))
         itemView.findViewById<EditText>(R.id.txt_to_numberic)
             .setFilters(arrayOf<InputFilter>(CreateNewIncidentActivity.EMOJI_FILTER))
+        // The watchers and the pick list's listener below are added on the first bind only; they
+        // read the row's position and texts when they fire.
+        if (watchersAdded) return
+        watchersAdded = true
         itemView.findViewById<TextView>(R.id.txt_date).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
